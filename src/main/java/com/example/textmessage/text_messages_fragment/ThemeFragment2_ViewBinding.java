@@ -1,0 +1,74 @@
+package com.example.textmessage.text_messages_fragment;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.example.textmessage.R;
+
+/**
+ * Binds sixteen views of a ThemeFragment2 layout into the fragment's fields and later releases
+ * them.
+ */
+public class ThemeFragment2_ViewBinding implements Unbinder {
+  private ThemeFragment2 target;
+
+  public ThemeFragment2_ViewBinding(ThemeFragment2 target, View source) {
+    this.target = target;
+
+    // Each lookup throws IllegalStateException if the id is absent from the source view or the
+    // view is not of the stated class, so the layout must contain all sixteen ids.
+    target.txtName = Utils.findRequiredViewAsType(source, R.id.txtName, "field 'txtName'", TextView.class);
+    target.txtNumber = Utils.findRequiredViewAsType(source, R.id.txtNumber, "field 'txtNumber'", TextView.class);
+    target.inputNameLayout = Utils.findRequiredViewAsType(source, R.id.inputNameLayout, "field 'inputNameLayout'", LinearLayout.class);
+    target.btnVoiceCall = Utils.findRequiredViewAsType(source, R.id.btnVoiceCall, "field 'btnVoiceCall'", ImageView.class);
+    target.btnMoreOption = Utils.findRequiredViewAsType(source, R.id.btnMoreOption, "field 'btnMoreOption'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.btnAttach = Utils.findRequiredViewAsType(source, R.id.btnAttach, "field 'btnAttach'", ImageView.class);
+    target.btnCamera = Utils.findRequiredViewAsType(source, R.id.btnCamera, "field 'btnCamera'", ImageView.class);
+    target.btnImage = Utils.findRequiredViewAsType(source, R.id.btnImage, "field 'btnImage'", ImageView.class);
+    target.etMessage = Utils.findRequiredViewAsType(source, R.id.etMessage, "field 'etMessage'", EditText.class);
+    target.btnSendOption = Utils.findRequiredViewAsType(source, R.id.btnSendOption, "field 'btnSendOption'", ImageView.class);
+    target.btnSend = Utils.findRequiredViewAsType(source, R.id.btnSend, "field 'btnSend'", ImageView.class);
+    target.btnReceive = Utils.findRequiredViewAsType(source, R.id.btnReceive, "field 'btnReceive'", ImageView.class);
+    target.sendOptionLayout = Utils.findRequiredViewAsType(source, R.id.sendOptionLayout, "field 'sendOptionLayout'", LinearLayout.class);
+    target.background = Utils.findRequiredViewAsType(source, R.id.background, "field 'background'", RelativeLayout.class);
+    target.btnBack = Utils.findRequiredViewAsType(source, R.id.btnBack, "field 'btnBack'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ThemeFragment2 target = this.target;
+    // A second unbind() lands here and throws, so callers must unbind exactly once per binding.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Clearing the target before the fields leaves this binding marked as cleared even if anything
+    // below fails.
+    this.target = null;
+
+    // Nulling every field drops the fragment's hold on the destroyed view hierarchy.
+    target.txtName = null;
+    target.txtNumber = null;
+    target.inputNameLayout = null;
+    target.btnVoiceCall = null;
+    target.btnMoreOption = null;
+    target.recyclerView = null;
+    target.btnAttach = null;
+    target.btnCamera = null;
+    target.btnImage = null;
+    target.etMessage = null;
+    target.btnSendOption = null;
+    target.btnSend = null;
+    target.btnReceive = null;
+    target.sendOptionLayout = null;
+    target.background = null;
+    target.btnBack = null;
+  }
+}

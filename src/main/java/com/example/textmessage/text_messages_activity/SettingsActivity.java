@@ -19,7 +19,7 @@ import com.example.textmessage.text_messages_apicall.AdsCallMethod;
 import com.example.textmessage.text_messages_util.Constant;
 
 /**
- * Settings screen. showComplate is empty, so this screen adds no work when that callback fires.
+ * Settings screen. showComplate starts the intent each row hands to AdsCallMethod.loadSequnceAd.
  */
 public class SettingsActivity extends BaseActivity implements AdsCallMethod.AdsCallMethodCallbackListener {
 
@@ -110,6 +110,6 @@ public class SettingsActivity extends BaseActivity implements AdsCallMethod.AdsC
 
     @Override
     public void showComplate(Intent nextIntent, Activity activity) {
-
+        startActivity(nextIntent);
     }
 }

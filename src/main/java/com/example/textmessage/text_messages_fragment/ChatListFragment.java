@@ -88,8 +88,8 @@ public class ChatListFragment extends Fragment implements GoPremiumDialog.Purcha
         LinearLayout adsLayout = view.findViewById(R.id.adsLayout);
         // Native ads load only when connected. Otherwise their slot is hidden so it takes no
         // space.
-        if(Constant.isConnected(getLifecycleActivity())) {
-            AdsCallMethod.loadGoogleNativeAds(adsLayout, getLifecycleActivity());
+        if(Constant.isConnected(getActivity())) {
+            AdsCallMethod.loadGoogleNativeAds(adsLayout, getActivity());
         }else {
             adsLayout.setVisibility(View.GONE);
         }
@@ -150,9 +150,9 @@ public class ChatListFragment extends Fragment implements GoPremiumDialog.Purcha
      * This runs again each time the view is created.
      */
     public void setMessageListAdapter() {
-        messageListAdapter = new MessageListAdapter(getLifecycleActivity());
+        messageListAdapter = new MessageListAdapter(getActivity());
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(messageListAdapter);
 
         addData();
@@ -215,13 +215,13 @@ public class ChatListFragment extends Fragment implements GoPremiumDialog.Purcha
                     // The chosen chat is passed through Constant.userData. Its position and theme
                     // go along as extras, and NEW_CHAT is false.
                     Constant.userData = Constant.userDataArrayList.get(position);
-                    Intent intent = new Intent(getLifecycleActivity(), ChatScreenActivity.class);
+                    Intent intent = new Intent(getActivity(), ChatScreenActivity.class);
                     intent.putExtra(Constant.NEW_CHAT, false);
                     intent.putExtra(Constant.CHAT_POS, position);
                     intent.putExtra(Constant.Tab_Position, Constant.userDataArrayList.get(position).getThemeType());
                     // The intent goes to AdsCallMethod rather than to startActivity. The callback
                     // set in onResume starts the intent it is given.
-                    AdsCallMethod.loadSequnceAd(getLifecycleActivity(), intent);
+                    AdsCallMethod.loadSequnceAd(getActivity(), intent);
                 }
             }
         });
@@ -234,17 +234,17 @@ public class ChatListFragment extends Fragment implements GoPremiumDialog.Purcha
                 // For theme position 5 or 6, a one-time unlock flag allows a single new chat and
                 // is cleared as it is used. Without the flag, UnlockThemeDialog opens, and a
                 // purchase click also opens the chat.
-                if (PreferenceConnector.readInteger(getLifecycleActivity(), Constant.themePositionKey, 0) == 5) {
-                    if (PreferenceConnector.readBoolean(getLifecycleActivity(), Constant.OneTimeUnlock6, false)) {
-                        PreferenceConnector.writeBoolean(getLifecycleActivity(), Constant.OneTimeUnlock6, false);
+                if (PreferenceConnector.readInteger(getActivity(), Constant.themePositionKey, 0) == 5) {
+                    if (PreferenceConnector.readBoolean(getActivity(), Constant.OneTimeUnlock6, false)) {
+                        PreferenceConnector.writeBoolean(getActivity(), Constant.OneTimeUnlock6, false);
                         openNewChat();
                     } else {
-                        UnlockThemeDialog unlockThemeDialog = new UnlockThemeDialog(getLifecycleActivity());
+                        UnlockThemeDialog unlockThemeDialog = new UnlockThemeDialog(getActivity());
                         unlockThemeDialog.setPurchaseListener(new UnlockThemeDialog.PurchaseListener() {
                             @Override
                             public void onPurchaseClick(int position) {
                                 Log.e(TAG, "onPurchaseClick: ");
-                                PreferenceConnector.writeBoolean(getLifecycleActivity(), Constant.OneTimeUnlock6, false);
+                                PreferenceConnector.writeBoolean(getActivity(), Constant.OneTimeUnlock6, false);
                                 openNewChat();
                             }
 
@@ -255,16 +255,16 @@ public class ChatListFragment extends Fragment implements GoPremiumDialog.Purcha
                         });
                         unlockThemeDialog.show();
                     }
-                } else if (PreferenceConnector.readInteger(getLifecycleActivity(), Constant.themePositionKey, 0) == 6) {
-                    if (PreferenceConnector.readBoolean(getLifecycleActivity(), Constant.OneTimeUnlock7, false)) {
-                        PreferenceConnector.writeBoolean(getLifecycleActivity(), Constant.OneTimeUnlock7, false);
+                } else if (PreferenceConnector.readInteger(getActivity(), Constant.themePositionKey, 0) == 6) {
+                    if (PreferenceConnector.readBoolean(getActivity(), Constant.OneTimeUnlock7, false)) {
+                        PreferenceConnector.writeBoolean(getActivity(), Constant.OneTimeUnlock7, false);
                         openNewChat();
                     } else {
-                        UnlockThemeDialog unlockThemeDialog = new UnlockThemeDialog(getLifecycleActivity());
+                        UnlockThemeDialog unlockThemeDialog = new UnlockThemeDialog(getActivity());
                         unlockThemeDialog.setPurchaseListener(new UnlockThemeDialog.PurchaseListener() {
                             @Override
                             public void onPurchaseClick(int position) {
-                                PreferenceConnector.writeBoolean(getLifecycleActivity(), Constant.OneTimeUnlock7, false);
+                                PreferenceConnector.writeBoolean(getActivity(), Constant.OneTimeUnlock7, false);
                                 openNewChat();
                             }
 
@@ -305,16 +305,16 @@ public class ChatListFragment extends Fragment implements GoPremiumDialog.Purcha
      * CHAT_POS is sent, and the theme comes from the saved preference.
      */
     public void openNewChat() {
-        Constant.userData = Constant.addNewChats(getLifecycleActivity());
-        Intent intent = new Intent(getLifecycleActivity(), ChatScreenActivity.class);
+        Constant.userData = Constant.addNewChats(getActivity());
+        Intent intent = new Intent(getActivity(), ChatScreenActivity.class);
         intent.putExtra(Constant.NEW_CHAT, true);
-        intent.putExtra(Constant.Tab_Position, PreferenceConnector.readInteger(getLifecycleActivity(), Constant.themePositionKey, 0));
-        AdsCallMethod.loadSequnceAd(getLifecycleActivity(), intent);
+        intent.putExtra(Constant.Tab_Position, PreferenceConnector.readInteger(getActivity(), Constant.themePositionKey, 0));
+        AdsCallMethod.loadSequnceAd(getActivity(), intent);
     }
 
     public void showOptionMenu(View view) {
         LayoutInflater layoutInflater = (LayoutInflater)
-                getLifecycleActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with a null root, so the WRAP_CONTENT size given to PopupWindow decides the
         // popup's size.
         View popupMsgListMenu = layoutInflater.inflate(R.layout.popup_msg_list_menu_layout, null);
@@ -349,8 +349,8 @@ public class ChatListFragment extends Fragment implements GoPremiumDialog.Purcha
             @Override
             public void onClick(View view) {
                 popupWindow.dismiss();
-                Intent intent = new Intent(getLifecycleActivity(), SettingsActivity.class);
-                AdsCallMethod.loadSequnceAd(getLifecycleActivity(), intent);
+                Intent intent = new Intent(getActivity(), SettingsActivity.class);
+                AdsCallMethod.loadSequnceAd(getActivity(), intent);
             }
         });
         btnOtherApp.setOnClickListener(new View.OnClickListener() {
@@ -363,7 +363,7 @@ public class ChatListFragment extends Fragment implements GoPremiumDialog.Purcha
             @Override
             public void onClick(View view) {
                 popupWindow.dismiss();
-                GoPremiumDialog goPremiumDialog = new GoPremiumDialog(getLifecycleActivity());
+                GoPremiumDialog goPremiumDialog = new GoPremiumDialog(getActivity());
                 goPremiumDialog.setPurchaseListener(new GoPremiumDialog.PurchaseListener() {
                     @Override
                     public void onPurchaseClick(int position) {
@@ -411,7 +411,7 @@ public class ChatListFragment extends Fragment implements GoPremiumDialog.Purcha
         }
         Constant.userDataArrayList = new ArrayList<>(userDataArrayList);
         // The list is saved before the selection is cleared and the view is refreshed.
-        Constant.saveUserData(getLifecycleActivity(), Constant.userDataArrayList);
+        Constant.saveUserData(getActivity(), Constant.userDataArrayList);
 
         messageListAdapter.clearSelection();
         addData();

@@ -67,8 +67,8 @@ public class PrimiumFragment extends Fragment {
 
         // With no connection, the ad container is set to GONE so it takes no space instead of
         // showing an empty area.
-        if (Constant.isConnected(getLifecycleActivity())) {
-            AdsCallMethod.loadGoogleNativeAds(adsLayout, getLifecycleActivity());
+        if (Constant.isConnected(getActivity())) {
+            AdsCallMethod.loadGoogleNativeAds(adsLayout, getActivity());
         } else {
             adsLayout.setVisibility(View.GONE);
         }
@@ -84,32 +84,32 @@ public class PrimiumFragment extends Fragment {
                 // The intent is not started here. It is passed to AdsCallMethod.loadSequnceAd, as
                 // in the other cases.
                 Intent subscription = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/account/subscriptions"));
-                AdsCallMethod.loadSequnceAd(getLifecycleActivity(), subscription);
+                AdsCallMethod.loadSequnceAd(getActivity(), subscription);
                 break;
             case R.id.btnPrivacyPolicy:
-                Intent privacy = new Intent(getLifecycleActivity(), WebActivity.class);
+                Intent privacy = new Intent(getActivity(), WebActivity.class);
                 // The "type" extra is what tells the two WebActivity launches apart: 1 here, 2 for
                 // terms.
                 privacy.putExtra("type", 1);
-                AdsCallMethod.loadSequnceAd(getLifecycleActivity(), privacy);
+                AdsCallMethod.loadSequnceAd(getActivity(), privacy);
                 break;
             case R.id.btnTermsCondition:
-                Intent terms = new Intent(getLifecycleActivity(), WebActivity.class);
+                Intent terms = new Intent(getActivity(), WebActivity.class);
                 terms.putExtra("type", 2);
-                AdsCallMethod.loadSequnceAd(getLifecycleActivity(), terms);
+                AdsCallMethod.loadSequnceAd(getActivity(), terms);
                 break;
             case R.id.btnFollow:
-                Intent facebook = new Intent(Intent.ACTION_VIEW, Uri.parse(getFacebookPageURL(getLifecycleActivity())));
-                AdsCallMethod.loadSequnceAd(getLifecycleActivity(), facebook);
+                Intent facebook = new Intent(Intent.ACTION_VIEW, Uri.parse(getFacebookPageURL(getActivity())));
+                AdsCallMethod.loadSequnceAd(getActivity(), facebook);
                 break;
             case R.id.btnMoreApp:
-                Constant.moreApp(getLifecycleActivity(), getResources().getString(R.string.moreapp_url));
+                Constant.moreApp(getActivity(), getResources().getString(R.string.moreapp_url));
                 break;
             case R.id.btnRateApp:
                 // The package name is read at runtime, so rating always targets the installed
                 // app's own id.
-                String packageName = getLifecycleActivity().getPackageName();
-                Constant.rateApp(getLifecycleActivity(), packageName);
+                String packageName = getActivity().getPackageName();
+                Constant.rateApp(getActivity(), packageName);
                 break;
         }
     }

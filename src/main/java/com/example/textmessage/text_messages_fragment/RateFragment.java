@@ -42,7 +42,7 @@ public class RateFragment extends Fragment {
     @OnClick(R.id.btnRateApp)
     public void onViewClicked() {
         // Uses the runtime package name, so rating follows the installed app's id.
-        String packageName = getLifecycleActivity().getPackageName();
-        Constant.rateApp(getLifecycleActivity(), packageName);
+        String packageName = getActivity().getPackageName();
+        Constant.rateApp(getActivity(), packageName);
     }
 }

@@ -46,8 +46,8 @@ public class ThemeFragment extends Fragment {
 
         LinearLayout adsLayout = view.findViewById(R.id.adsLayout);
 
-        if (Constant.isConnected(getLifecycleActivity())) {
-            AdsCallMethod.loadGoogleNativeAds(adsLayout, getLifecycleActivity());
+        if (Constant.isConnected(getActivity())) {
+            AdsCallMethod.loadGoogleNativeAds(adsLayout, getActivity());
         } else {
             adsLayout.setVisibility(View.GONE);
         }
@@ -55,8 +55,8 @@ public class ThemeFragment extends Fragment {
     }
 
     private void setThemeAdapter() {
-        themeRecyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity(), RecyclerView.VERTICAL, false));
-        ThemeAdapter themeAdapter = new ThemeAdapter(getLifecycleActivity());
+        themeRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
+        ThemeAdapter themeAdapter = new ThemeAdapter(getActivity());
         themeRecyclerView.setAdapter(themeAdapter);
         // pos is the position ThemeAdapter passes for the tapped row.
         themeAdapter.setItemClickCallback(new ThemeAdapter.ThemeClickEvent() {
@@ -66,8 +66,8 @@ public class ThemeFragment extends Fragment {
                 if (pos == 5) {
                     // Position 5 is tracked by the OneTimeUnlock6 flag. Its default of false means
                     // a fresh install always shows the dialog on the first tap.
-                    if (!PreferenceConnector.readBoolean(getLifecycleActivity(), Constant.OneTimeUnlock6, false)) {
-                        UnlockThemeDialog unlockThemeDialog = new UnlockThemeDialog(getLifecycleActivity());
+                    if (!PreferenceConnector.readBoolean(getActivity(), Constant.OneTimeUnlock6, false)) {
+                        UnlockThemeDialog unlockThemeDialog = new UnlockThemeDialog(getActivity());
                         unlockThemeDialog.setPurchaseListener(new UnlockThemeDialog.PurchaseListener() {
                             @Override
                             public void onPurchaseClick(int which) {
@@ -75,7 +75,7 @@ public class ThemeFragment extends Fragment {
                                 // The theme is applied and the flag then stored. Later taps on
                                 // this position skip the dialog and go straight to setTheme.
                                 themeAdapter.setTheme(pos);
-                                PreferenceConnector.writeBoolean(getLifecycleActivity(), Constant.OneTimeUnlock6, true);
+                                PreferenceConnector.writeBoolean(getActivity(), Constant.OneTimeUnlock6, true);
                             }
 
                             @Override
@@ -89,14 +89,14 @@ public class ThemeFragment extends Fragment {
                     }
                 } else if (pos == 6) {
                     // Position 6 follows the same rule, tracked by OneTimeUnlock7.
-                    if (!PreferenceConnector.readBoolean(getLifecycleActivity(), Constant.OneTimeUnlock7, false)) {
-                        UnlockThemeDialog unlockThemeDialog = new UnlockThemeDialog(getLifecycleActivity());
+                    if (!PreferenceConnector.readBoolean(getActivity(), Constant.OneTimeUnlock7, false)) {
+                        UnlockThemeDialog unlockThemeDialog = new UnlockThemeDialog(getActivity());
                         unlockThemeDialog.setPurchaseListener(new UnlockThemeDialog.PurchaseListener() {
                             @Override
                             public void onPurchaseClick(int which) {
                                 Log.e(TAG, "onPurchaseClick: ");
                                 themeAdapter.setTheme(pos);
-                                PreferenceConnector.writeBoolean(getLifecycleActivity(), Constant.OneTimeUnlock7, true);
+                                PreferenceConnector.writeBoolean(getActivity(), Constant.OneTimeUnlock7, true);
                             }
 
                             @Override

@@ -115,7 +115,7 @@ public class ThemeFragment1 extends Fragment implements AdapterCallback {
             public void onClick(View v) {
                 // The menu opens only when Constant.checkPermission passes; otherwise the tap does
                 // nothing here.
-                if (Constant.checkPermission(getLifecycleActivity())) {
+                if (Constant.checkPermission(getActivity())) {
                     showPopupMenu(btnMoreOption);
                 }
             }
@@ -151,7 +151,7 @@ public class ThemeFragment1 extends Fragment implements AdapterCallback {
                     // new item.
                     messageDataAdapter.addData(Constant.userData.getMessageDataArrayList());
                     etMessage.setText("");
-                    Constant.addData(getLifecycleActivity(), Constant.userData);
+                    Constant.addData(getActivity(), Constant.userData);
                     recyclerView.smoothScrollToPosition(Constant.userData.getMessageDataArrayList().size());
                 }
             }
@@ -172,7 +172,7 @@ public class ThemeFragment1 extends Fragment implements AdapterCallback {
                     Constant.userData.getMessageDataArrayList().add(messageData);
                     messageDataAdapter.addData(Constant.userData.getMessageDataArrayList());
                     etMessage.setText("");
-                    Constant.addData(getLifecycleActivity(), Constant.userData);
+                    Constant.addData(getActivity(), Constant.userData);
                     recyclerView.smoothScrollToPosition(Constant.userData.getMessageDataArrayList().size());
                 }
             }
@@ -181,14 +181,14 @@ public class ThemeFragment1 extends Fragment implements AdapterCallback {
         inputNameLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getLifecycleActivity(), InputContactActivity.class);
+                Intent intent = new Intent(getActivity(), InputContactActivity.class);
                 // chatPos is static and is not set in this class, so it holds whatever value was
                 // stored there last.
                 intent.putExtra(Constant.CHAT_POS, chatPos);
                 // The launch goes through AdsCallMethod.loadSequnceAd instead of a direct
                 // startActivity call.
                 intent.putExtra(Constant.GET_RESULT, true);
-                AdsCallMethod.loadSequnceAd(getLifecycleActivity(), intent);
+                AdsCallMethod.loadSequnceAd(getActivity(), intent);
             }
         });
 
@@ -226,9 +226,9 @@ public class ThemeFragment1 extends Fragment implements AdapterCallback {
     public void setAdapter() {
         // Passing this as the AdapterCallback routes the adapter's item clicks to clickEvent, and
         // Theme1 selects the layout style.
-        messageDataAdapter = new MessageDataAdapter(getLifecycleActivity(), this, ThemeType.Theme1.name());
+        messageDataAdapter = new MessageDataAdapter(getActivity(), this, ThemeType.Theme1.name());
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity(), RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(messageDataAdapter);
         // The list is pushed to the adapter only when it holds at least one message. refresh below
         // still pushes it again whenever userData is not null.
@@ -265,7 +265,7 @@ public class ThemeFragment1 extends Fragment implements AdapterCallback {
      * All, and it makes Remove clear the time instead of deleting the message.
      */
     private void editDialog(int pos, boolean key) {
-        final Dialog dialog = new Dialog(getLifecycleActivity(), R.style.WideDialog90);
+        final Dialog dialog = new Dialog(getActivity(), R.style.WideDialog90);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
@@ -318,7 +318,7 @@ public class ThemeFragment1 extends Fragment implements AdapterCallback {
                     // the index itself.
                     Constant.userData.getMessageDataArrayList().remove(Constant.userData.getMessageDataArrayList().get(pos));
                 }
-                Constant.addData(getLifecycleActivity(), Constant.userData);
+                Constant.addData(getActivity(), Constant.userData);
                 dialog.dismiss();
                 fragmentCallback.onRefreshViewPager();
             }
@@ -353,7 +353,7 @@ public class ThemeFragment1 extends Fragment implements AdapterCallback {
                 // The list is replaced with a new empty one rather than cleared in place, so code
                 // still holding the old list keeps its messages.
                 Constant.userData.setMessageDataArrayList(new ArrayList<>());
-                Constant.addData(getLifecycleActivity(), Constant.userData);
+                Constant.addData(getActivity(), Constant.userData);
                 dialog.dismiss();
                 fragmentCallback.onRefreshViewPager();
             }
@@ -387,7 +387,7 @@ public class ThemeFragment1 extends Fragment implements AdapterCallback {
             day = Constant.userData.getMessageDataArrayList().get(pos).getDay();
         }
         DatePickerDialog datePickerDialog = new DatePickerDialog(
-                getLifecycleActivity(), new DatePickerDialog.OnDateSetListener() {
+                getActivity(), new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int myYear, int myMonth, int dayOfMonth) {
                 ThemeFragment1.this.myYear = myYear;
@@ -400,7 +400,7 @@ public class ThemeFragment1 extends Fragment implements AdapterCallback {
                     hour = Constant.userData.getMessageDataArrayList().get(pos).getHour();
                     minute = Constant.userData.getMessageDataArrayList().get(pos).getMinute();
                 }
-                TimePickerDialog timePickerDialog = new TimePickerDialog(getLifecycleActivity(), new TimePickerDialog.OnTimeSetListener() {
+                TimePickerDialog timePickerDialog = new TimePickerDialog(getActivity(), new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker view, int myHour, int myMinute) {
                         ThemeFragment1.this.myHour = myHour;
@@ -411,7 +411,7 @@ public class ThemeFragment1 extends Fragment implements AdapterCallback {
                             // The string built above always has a 24-hour value in the hour field.
                             // Keep this pattern in step with that string, because a mismatch
                             // changes which time gets parsed.
-                            SimpleDateFormat curFormatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US);
+                            SimpleDateFormat curFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
                             Date dateObj = curFormatter.parse(time);
                             // Locale.US keeps the day and month names and the AM/PM marker in
                             // English, whatever the device locale is. For example, myMonth 2,
@@ -427,7 +427,7 @@ public class ThemeFragment1 extends Fragment implements AdapterCallback {
                             Constant.userData.getMessageDataArrayList().get(pos).setDay(ThemeFragment1.this.myday);
                             Constant.userData.getMessageDataArrayList().get(pos).setHour(ThemeFragment1.this.myHour);
                             Constant.userData.getMessageDataArrayList().get(pos).setMinute(ThemeFragment1.this.myMinute);
-                            Constant.addData(getLifecycleActivity(), Constant.userData);
+                            Constant.addData(getActivity(), Constant.userData);
                             Log.e(TAG, "onTimeSet: " + newDateStr);
 
                             fragmentCallback.onRefreshViewPager();
@@ -435,7 +435,7 @@ public class ThemeFragment1 extends Fragment implements AdapterCallback {
                             e.printStackTrace();
                         }
                     }
-                }, hour, minute, android.text.format.DateFormat.is24HourFormat(getLifecycleActivity()));
+                }, hour, minute, android.text.format.DateFormat.is24HourFormat(getActivity()));
 
                 timePickerDialog.show();
             }
@@ -445,7 +445,7 @@ public class ThemeFragment1 extends Fragment implements AdapterCallback {
     }
 
     private void editMessageDialog(int pos) {
-        Dialog dialog = new Dialog(getLifecycleActivity(), R.style.WideDialog80);
+        Dialog dialog = new Dialog(getActivity(), R.style.WideDialog80);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setContentView(R.layout.edit_message_dialog);
         dialog.setCancelable(true);
@@ -475,7 +475,7 @@ public class ThemeFragment1 extends Fragment implements AdapterCallback {
                 // stored.
                 if (etEditMessage.getText().toString().trim().length() > 0) {
                     Constant.userData.getMessageDataArrayList().get(pos).setMessage(etEditMessage.getText().toString());
-                    Constant.addData(getLifecycleActivity(), Constant.userData);
+                    Constant.addData(getActivity(), Constant.userData);
                     dialog.dismiss();
                     fragmentCallback.onRefreshViewPager();
                 }
@@ -485,7 +485,7 @@ public class ThemeFragment1 extends Fragment implements AdapterCallback {
     }
 
     public void showPopupMenu(View anchorView) {
-        LayoutInflater inflater = (LayoutInflater) getLifecycleActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // This inflates with a null root, so the popup's size comes from the WRAP_CONTENT values
         // below.
         View popupView = inflater.inflate(R.layout.popup_menu_layout, null);
@@ -512,7 +512,7 @@ public class ThemeFragment1 extends Fragment implements AdapterCallback {
                 popupWindow.dismiss();
                 // Video rendering is skipped when there are no messages.
                 if (Constant.userData != null && Constant.userData.getMessageDataArrayList() != null && Constant.userData.getMessageDataArrayList().size() > 0)
-                    new RenderLayout().setup(getLifecycleActivity(), ThemeType.Theme1.name());
+                    new RenderLayout().setup(getActivity(), ThemeType.Theme1.name());
             }
         });
 
@@ -521,7 +521,7 @@ public class ThemeFragment1 extends Fragment implements AdapterCallback {
             public void onClick(View v) {
                 popupWindow.dismiss();
                 // The screenshot covers only the background layout.
-                new RenderLayout().captureScreenshot(getLifecycleActivity(), background);
+                new RenderLayout().captureScreenshot(getActivity(), background);
             }
         });
 
@@ -542,7 +542,7 @@ public class ThemeFragment1 extends Fragment implements AdapterCallback {
     }
 
     public void showClearAllDialog() {
-        Dialog dialog = new Dialog(getLifecycleActivity(), R.style.WideDialog80);
+        Dialog dialog = new Dialog(getActivity(), R.style.WideDialog80);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.clearall_dialog);
@@ -561,7 +561,7 @@ public class ThemeFragment1 extends Fragment implements AdapterCallback {
             @Override
             public void onClick(View v) {
                 Constant.userData.setMessageDataArrayList(new ArrayList<>());
-                Constant.addData(getLifecycleActivity(), Constant.userData);
+                Constant.addData(getActivity(), Constant.userData);
                 dialog.dismiss();
                 fragmentCallback.onRefreshViewPager();
             }

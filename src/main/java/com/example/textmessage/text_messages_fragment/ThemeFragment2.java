@@ -125,7 +125,7 @@ public class ThemeFragment2 extends Fragment implements AdapterCallback {
         btnMoreOption.setOnClickListener(view1 -> {
             // The menu opens only when Constant.checkPermission returns true. Otherwise the tap
             // does nothing.
-            if (Constant.checkPermission(getLifecycleActivity())) {
+            if (Constant.checkPermission(getActivity())) {
                 showPopupMenu(btnMoreOption);
             }
         });
@@ -156,7 +156,7 @@ public class ThemeFragment2 extends Fragment implements AdapterCallback {
                 Constant.userData.getMessageDataArrayList().add(messageData);
                 messageDataAdapter.addData(Constant.userData.getMessageDataArrayList());
                 etMessage.setText("");
-                Constant.addData(getLifecycleActivity(), Constant.userData);
+                Constant.addData(getActivity(), Constant.userData);
                 recyclerView.smoothScrollToPosition(Constant.userData.getMessageDataArrayList().size());
             }
         });
@@ -176,18 +176,18 @@ public class ThemeFragment2 extends Fragment implements AdapterCallback {
                 Constant.userData.getMessageDataArrayList().add(messageData);
                 messageDataAdapter.addData(Constant.userData.getMessageDataArrayList());
                 etMessage.setText("");
-                Constant.addData(getLifecycleActivity(), Constant.userData);
+                Constant.addData(getActivity(), Constant.userData);
                 recyclerView.smoothScrollToPosition(Constant.userData.getMessageDataArrayList().size());
             }
         });
         
         inputNameLayout.setOnClickListener(view13 -> {
-            Intent intent1 = new Intent(getLifecycleActivity(), InputContactActivity.class);
+            Intent intent1 = new Intent(getActivity(), InputContactActivity.class);
             intent1.putExtra(Constant.CHAT_POS, chatPos);
             intent1.putExtra(Constant.GET_RESULT, true);
             // GET_RESULT marks the contact screen as a result request. The screen is started
             // through AdsCallMethod, not startActivity.
-            AdsCallMethod.loadSequnceAd(getLifecycleActivity(), intent1);
+            AdsCallMethod.loadSequnceAd(getActivity(), intent1);
         });
         
         btnAttach.setOnClickListener(view14 -> {
@@ -214,9 +214,9 @@ public class ThemeFragment2 extends Fragment implements AdapterCallback {
      * This needs recyclerView, so it must run after ButterKnife.bind.
      */
     public void setAdapter() {
-        messageDataAdapter = new MessageDataAdapter(getLifecycleActivity(), this, ThemeType.Theme2.name());
+        messageDataAdapter = new MessageDataAdapter(getActivity(), this, ThemeType.Theme2.name());
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity(), RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(messageDataAdapter);
         if (Constant.userData != null) {
             if (Constant.userData.getMessageDataArrayList() != null) {
@@ -263,7 +263,7 @@ public class ThemeFragment2 extends Fragment implements AdapterCallback {
      * only the message's time and keeps the message.
      */
     private void editDialog(final int pos, final boolean editTime) {
-        final Dialog dialog = new Dialog(getLifecycleActivity(), R.style.WideDialog90);
+        final Dialog dialog = new Dialog(getActivity(), R.style.WideDialog90);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         
         Window window = dialog.getWindow();
@@ -309,7 +309,7 @@ public class ThemeFragment2 extends Fragment implements AdapterCallback {
                 Constant.userData.getMessageDataArrayList().get(pos).setMinute(0);
             } else
                 Constant.userData.getMessageDataArrayList().remove(Constant.userData.getMessageDataArrayList().get(pos));
-            Constant.addData(getLifecycleActivity(), Constant.userData);
+            Constant.addData(getActivity(), Constant.userData);
             dialog.dismiss();
             // Views are rebuilt through the host callback, not by updating the adapter here.
             fragmentCallback.onRefreshViewPager();
@@ -335,7 +335,7 @@ public class ThemeFragment2 extends Fragment implements AdapterCallback {
             // This installs a new empty list instead of clearing the old one. Anything holding the
             // old list keeps its messages.
             Constant.userData.setMessageDataArrayList(new ArrayList<MessageData>());
-            Constant.addData(getLifecycleActivity(), Constant.userData);
+            Constant.addData(getActivity(), Constant.userData);
             dialog.dismiss();
             fragmentCallback.onRefreshViewPager();
         });
@@ -362,7 +362,7 @@ public class ThemeFragment2 extends Fragment implements AdapterCallback {
             month = Constant.userData.getMessageDataArrayList().get(pos).getMonth();
             day = Constant.userData.getMessageDataArrayList().get(pos).getDay();
         }
-        DatePickerDialog datePickerDialog = new DatePickerDialog(getLifecycleActivity(), new DatePickerDialog.OnDateSetListener() {
+        DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
             
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
@@ -377,7 +377,7 @@ public class ThemeFragment2 extends Fragment implements AdapterCallback {
                     hour = Constant.userData.getMessageDataArrayList().get(pos).getHour();
                     minute = Constant.userData.getMessageDataArrayList().get(pos).getMinute();
                 }
-                TimePickerDialog timepickerdialog = new TimePickerDialog(getLifecycleActivity(), new TimePickerDialog.OnTimeSetListener() {
+                TimePickerDialog timepickerdialog = new TimePickerDialog(getActivity(), new TimePickerDialog.OnTimeSetListener() {
                     
                     @Override
                     public void onTimeSet(TimePicker view, int hourOfDay, int minute1) {
@@ -386,7 +386,7 @@ public class ThemeFragment2 extends Fragment implements AdapterCallback {
                         try {
                             // the picker's month is zero-based
                             String new_date = String.format("%02d", myYear) + "-" + String.format("%02d", myMonth + 1) + "-" + String.format("%02d", myday) + " " + String.format("%02d", myHour) + ":" + String.format("%02d", myMinute) + ":00";
-                            SimpleDateFormat spf1 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US);
+                            SimpleDateFormat spf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
                             
                             // The shown text is the weekday, month abbreviation and day, a bullet,
                             // and a 12-hour time with AM/PM, always in English. It has no year, so
@@ -401,7 +401,7 @@ public class ThemeFragment2 extends Fragment implements AdapterCallback {
                             Constant.userData.getMessageDataArrayList().get(pos).setDay(myday);
                             Constant.userData.getMessageDataArrayList().get(pos).setHour(myHour);
                             Constant.userData.getMessageDataArrayList().get(pos).setMinute(myMinute);
-                            Constant.addData(getLifecycleActivity(), Constant.userData);
+                            Constant.addData(getActivity(), Constant.userData);
                             Log.e(TAG, "onTimeSet: " + finalDate);
                             fragmentCallback.onRefreshViewPager();
                         } catch (ParseException e) {
@@ -409,7 +409,7 @@ public class ThemeFragment2 extends Fragment implements AdapterCallback {
                         }
                         
                     }
-                }, hour, minute, android.text.format.DateFormat.is24HourFormat(getLifecycleActivity()));
+                }, hour, minute, android.text.format.DateFormat.is24HourFormat(getActivity()));
                 timepickerdialog.show();
                 
                 
@@ -420,7 +420,7 @@ public class ThemeFragment2 extends Fragment implements AdapterCallback {
     }
 
     private void editMessageDialog(final int pos) {
-        final Dialog dialog = new Dialog(getLifecycleActivity(), R.style.WideDialog80);
+        final Dialog dialog = new Dialog(getActivity(), R.style.WideDialog80);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setContentView(R.layout.edit_message_dialog);
         dialog.setCancelable(true);
@@ -442,7 +442,7 @@ public class ThemeFragment2 extends Fragment implements AdapterCallback {
             // send path.
             if (etEditMessage.getText().toString().trim().length() > 0) {
                 Constant.userData.getMessageDataArrayList().get(pos).setMessage(etEditMessage.getText().toString());
-                Constant.addData(getLifecycleActivity(), Constant.userData);
+                Constant.addData(getActivity(), Constant.userData);
                 dialog.dismiss();
                 fragmentCallback.onRefreshViewPager();
             }
@@ -451,7 +451,7 @@ public class ThemeFragment2 extends Fragment implements AdapterCallback {
     }
 
     public void showPopupMenu(View v) {
-        LayoutInflater mLayoutInflater = (LayoutInflater) getLifecycleActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater mLayoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = mLayoutInflater.inflate(R.layout.popup_menu_layout, null);
         
         final PopupWindow popupWindow = new PopupWindow(popupView, ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
@@ -473,7 +473,7 @@ public class ThemeFragment2 extends Fragment implements AdapterCallback {
             if (Constant.userData != null) {
                 if (Constant.userData.getMessageDataArrayList() != null) {
                     if (Constant.userData.getMessageDataArrayList().size() > 0) {
-                        new RenderLayout().setup(getLifecycleActivity(), ThemeType.Theme2.name());
+                        new RenderLayout().setup(getActivity(), ThemeType.Theme2.name());
                     }
                 }
             }
@@ -482,7 +482,7 @@ public class ThemeFragment2 extends Fragment implements AdapterCallback {
         btnShareSS.setOnClickListener(view -> {
             popupWindow.dismiss();
             // The screenshot covers only the background layout.
-            new RenderLayout().captureScreenshot(getLifecycleActivity(), background);
+            new RenderLayout().captureScreenshot(getActivity(), background);
         });
         btnClearAll.setOnClickListener(view -> {
             popupWindow.dismiss();
@@ -499,7 +499,7 @@ public class ThemeFragment2 extends Fragment implements AdapterCallback {
     }
 
     public void showClearAllDialog() {
-        final Dialog dialog = new Dialog(getLifecycleActivity(), R.style.WideDialog80);
+        final Dialog dialog = new Dialog(getActivity(), R.style.WideDialog80);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCancelable(true);
     
@@ -512,7 +512,7 @@ public class ThemeFragment2 extends Fragment implements AdapterCallback {
         btnDelete.setOnClickListener(view -> {
             // Same effect as clear-all in the edit dialog, but only after confirmation here.
             Constant.userData.setMessageDataArrayList(new ArrayList<>());
-            Constant.addData(getLifecycleActivity(), Constant.userData);
+            Constant.addData(getActivity(), Constant.userData);
             dialog.dismiss();
             fragmentCallback.onRefreshViewPager();
         });

@@ -141,7 +141,7 @@ public class ThemeFragment3 extends Fragment implements AdapterCallback {
       public void onClick(View view) {
         // The menu opens only when Constant.checkPermission allows it, and nothing happens
         // otherwise.
-        if (Constant.checkPermission(getLifecycleActivity())) {
+        if (Constant.checkPermission(getActivity())) {
           showPopupMenu(btnMoreOption);
         }
       }
@@ -178,7 +178,7 @@ public class ThemeFragment3 extends Fragment implements AdapterCallback {
           etMessage.setText("");
           // The list is saved after it has been changed, so the stored copy includes the new
           // message.
-          Constant.addData(getLifecycleActivity(), Constant.userData);
+          Constant.addData(getActivity(), Constant.userData);
           recyclerView.smoothScrollToPosition(Constant.userData.getMessageDataArrayList().size());
         }
       }
@@ -199,7 +199,7 @@ public class ThemeFragment3 extends Fragment implements AdapterCallback {
           Constant.userData.getMessageDataArrayList().add(message);
           messageDataAdapter.addData(Constant.userData.getMessageDataArrayList());
           etMessage.setText("");
-          Constant.addData(getLifecycleActivity(), Constant.userData);
+          Constant.addData(getActivity(), Constant.userData);
           recyclerView.smoothScrollToPosition(Constant.userData.getMessageDataArrayList().size());
         }
       }
@@ -209,12 +209,12 @@ public class ThemeFragment3 extends Fragment implements AdapterCallback {
       @Override
       public void onClick(View view) {
 
-        Intent intent = new Intent(getLifecycleActivity(), InputContactActivity.class);
+        Intent intent = new Intent(getActivity(), InputContactActivity.class);
         // The contact screen gets this chat's position and is asked to return a result. It is
         // launched through AdsCallMethod rather than started directly.
         intent.putExtra(Constant.CHAT_POS, chatPos);
         intent.putExtra(Constant.GET_RESULT, true);
-        AdsCallMethod.loadSequnceAd(getLifecycleActivity(),intent);
+        AdsCallMethod.loadSequnceAd(getActivity(),intent);
       }
     });
 
@@ -244,9 +244,9 @@ public class ThemeFragment3 extends Fragment implements AdapterCallback {
 
     // The adapter is attached before any data arrives. refresh() then fills the header and the
     // list, and it does nothing while userData is null.
-    messageDataAdapter = new MessageDataAdapter(getLifecycleActivity(), this, ThemeType.Theme3.name());
+    messageDataAdapter = new MessageDataAdapter(getActivity(), this, ThemeType.Theme3.name());
     recyclerView.setHasFixedSize(true);
-    recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.VERTICAL, false));
+    recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
     recyclerView.setAdapter(messageDataAdapter);
     if (Constant.userData != null && Constant.userData.getMessageDataArrayList() != null && Constant.userData.getMessageDataArrayList().size() > 0) {
       messageDataAdapter.addData(Constant.userData.getMessageDataArrayList());
@@ -290,7 +290,7 @@ public class ThemeFragment3 extends Fragment implements AdapterCallback {
    */
   private void editDialog(int position, boolean isTime) {
 
-    Dialog dialog = new Dialog(getLifecycleActivity(), R.style.WideDialog90);
+    Dialog dialog = new Dialog(getActivity(), R.style.WideDialog90);
     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
     Window window = dialog.getWindow();
     WindowManager.LayoutParams wlp = window.getAttributes();
@@ -342,7 +342,7 @@ public class ThemeFragment3 extends Fragment implements AdapterCallback {
           // equal to the one at this position.
           Constant.userData.getMessageDataArrayList().remove(Constant.userData.getMessageDataArrayList().get(position));
         }
-        Constant.addData(getLifecycleActivity(), Constant.userData);
+        Constant.addData(getActivity(), Constant.userData);
         dialog.dismiss();
         fragmentCallback.onRefreshViewPager();
       }
@@ -374,7 +374,7 @@ public class ThemeFragment3 extends Fragment implements AdapterCallback {
       @Override
       public void onClick(View view) {
         Constant.userData.setMessageDataArrayList(new ArrayList<>());
-        Constant.addData(getLifecycleActivity(), Constant.userData);
+        Constant.addData(getActivity(), Constant.userData);
         dialog.dismiss();
         fragmentCallback.onRefreshViewPager();
       }
@@ -396,7 +396,7 @@ public class ThemeFragment3 extends Fragment implements AdapterCallback {
       day = Constant.userData.getMessageDataArrayList().get(position).getDay();
     }
 
-    DatePickerDialog datePickerDialog = new DatePickerDialog(getLifecycleActivity(),
+    DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(),
         new DatePickerDialog.OnDateSetListener() {
           @Override
           public void onDateSet(DatePicker datePicker, int year, int Month, int day) {
@@ -415,7 +415,7 @@ public class ThemeFragment3 extends Fragment implements AdapterCallback {
               minute = Constant.userData.getMessageDataArrayList().get(position).getMinute();
             }
 
-            TimePickerDialog timePickerDialog = new TimePickerDialog(getLifecycleActivity(),
+            TimePickerDialog timePickerDialog = new TimePickerDialog(getActivity(),
                 new TimePickerDialog.OnTimeSetListener() {
                   @Override
                   public void onTimeSet(TimePicker timePicker, int hour, int minute) {
@@ -432,7 +432,7 @@ public class ThemeFragment3 extends Fragment implements AdapterCallback {
                           ":00";
 
                       SimpleDateFormat sdf =
-                          new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US);
+                          new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
                       // Only this display string is kept for showing. The numeric fields below are
                       // kept so the pickers can be filled in again when the time is edited later.
                       String date = new SimpleDateFormat("EEE MMM d \u2022 hh:mm a",
@@ -443,7 +443,7 @@ public class ThemeFragment3 extends Fragment implements AdapterCallback {
                       Constant.userData.getMessageDataArrayList().get(position).setDay(myday);
                       Constant.userData.getMessageDataArrayList().get(position).setHour(myHour);
                       Constant.userData.getMessageDataArrayList().get(position).setMinute(myMinute);
-                      Constant.addData(getLifecycleActivity(), Constant.userData);
+                      Constant.addData(getActivity(), Constant.userData);
 
                       Log.e(TAG, "onTimeSet: " + date);
                       fragmentCallback.onRefreshViewPager();
@@ -451,7 +451,7 @@ public class ThemeFragment3 extends Fragment implements AdapterCallback {
                       e.printStackTrace();
                     }
                   }
-                }, hour, minute, android.text.format.DateFormat.is24HourFormat(getLifecycleActivity()));
+                }, hour, minute, android.text.format.DateFormat.is24HourFormat(getActivity()));
             timePickerDialog.show();
           }
         }, year, month, day);
@@ -460,7 +460,7 @@ public class ThemeFragment3 extends Fragment implements AdapterCallback {
 
   private void editMessageDialog(int position) {
 
-    Dialog dialog = new Dialog(getLifecycleActivity(), R.style.WideDialog80);
+    Dialog dialog = new Dialog(getActivity(), R.style.WideDialog80);
     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
     dialog.setContentView(R.layout.edit_message_dialog);
     dialog.setCancelable(true);
@@ -489,7 +489,7 @@ public class ThemeFragment3 extends Fragment implements AdapterCallback {
         // untrimmed, unlike new messages.
         if(etEditMessage.getText().toString().trim().length() > 0) {
           Constant.userData.getMessageDataArrayList().get(position).setMessage(etEditMessage.getText().toString());
-          Constant.addData(getLifecycleActivity(), Constant.userData);
+          Constant.addData(getActivity(), Constant.userData);
           dialog.dismiss();
           fragmentCallback.onRefreshViewPager();
         }
@@ -504,7 +504,7 @@ public class ThemeFragment3 extends Fragment implements AdapterCallback {
    */
   public void showPopupMenu(View anchorView) {
 
-    LayoutInflater layoutInflater = (LayoutInflater) getLifecycleActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     View popupView = layoutInflater.inflate(R.layout.popup_menu_layout, null);
     final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT,
         ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -529,7 +529,7 @@ public class ThemeFragment3 extends Fragment implements AdapterCallback {
         popupWindow.dismiss();
         // Video rendering runs only when there is at least one message.
         if(Constant.userData != null && Constant.userData.getMessageDataArrayList() != null && Constant.userData.getMessageDataArrayList().size() > 0) {
-          new RenderLayout().setup(getLifecycleActivity(), ThemeType.Theme3.name());
+          new RenderLayout().setup(getActivity(), ThemeType.Theme3.name());
         }
       }
     });
@@ -539,7 +539,7 @@ public class ThemeFragment3 extends Fragment implements AdapterCallback {
       public void onClick(View v) {
         popupWindow.dismiss();
         // The screenshot covers the background layout, not the whole window.
-        new RenderLayout().captureScreenshot(getLifecycleActivity(), background);
+        new RenderLayout().captureScreenshot(getActivity(), background);
       }
     });
 
@@ -563,7 +563,7 @@ public class ThemeFragment3 extends Fragment implements AdapterCallback {
 
   public void showClearAllDialog() {
 
-    Dialog dialog = new Dialog(getLifecycleActivity(), R.style.WideDialog80);
+    Dialog dialog = new Dialog(getActivity(), R.style.WideDialog80);
     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
     dialog.setCancelable(true);
     dialog.setContentView(R.layout.clearall_dialog);
@@ -582,7 +582,7 @@ public class ThemeFragment3 extends Fragment implements AdapterCallback {
       public void onClick(View view) {
         // The list is replaced with a new empty list, not cleared in place, and then saved.
         Constant.userData.setMessageDataArrayList(new ArrayList<>());
-        Constant.addData(getLifecycleActivity(), Constant.userData);
+        Constant.addData(getActivity(), Constant.userData);
         dialog.dismiss();
         fragmentCallback.onRefreshViewPager();
       }

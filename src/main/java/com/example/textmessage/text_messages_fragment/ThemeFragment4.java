@@ -152,7 +152,7 @@ public class ThemeFragment4 extends Fragment implements AdapterCallback {
             public void onClick(View v) {
                 // The menu opens only when Constant.checkPermission passes; otherwise the tap does
                 // nothing here.
-                if (Constant.checkPermission(getLifecycleActivity())){
+                if (Constant.checkPermission(getActivity())){
                     showPopupMenu(btnMoreOption);
                 }
             }
@@ -201,7 +201,7 @@ public class ThemeFragment4 extends Fragment implements AdapterCallback {
 
                     etMessage.setText("");
 
-                    Constant.addData(getLifecycleActivity(),Constant.userData);
+                    Constant.addData(getActivity(),Constant.userData);
 
                     // After the append, the list size is the scroll target.
                     recyclerView.smoothScrollToPosition(Constant.userData.getMessageDataArrayList().size());
@@ -232,7 +232,7 @@ public class ThemeFragment4 extends Fragment implements AdapterCallback {
 
                     etMessage.setText("");
 
-                    Constant.addData(getLifecycleActivity(),Constant.userData);
+                    Constant.addData(getActivity(),Constant.userData);
 
                     recyclerView.smoothScrollToPosition(Constant.userData.getMessageDataArrayList().size());
 
@@ -246,10 +246,10 @@ public class ThemeFragment4 extends Fragment implements AdapterCallback {
         inputNameLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getLifecycleActivity(), InputContactActivity.class);
+                Intent intent = new Intent(getActivity(), InputContactActivity.class);
                 intent.putExtra(Constant.CHAT_POS,chatPos);
                 intent.putExtra(Constant.GET_RESULT,true);
-                AdsCallMethod.loadSequnceAd(getLifecycleActivity(),intent);
+                AdsCallMethod.loadSequnceAd(getActivity(),intent);
 
             }
         });
@@ -283,9 +283,9 @@ public class ThemeFragment4 extends Fragment implements AdapterCallback {
 
     public void setAdapter(){
         // Passing this as the AdapterCallback routes row taps back into clickEvent.
-        messageDataAdapter = new MessageDataAdapter(getLifecycleActivity(),this, ThemeType.Theme4.name());
+        messageDataAdapter = new MessageDataAdapter(getActivity(),this, ThemeType.Theme4.name());
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity(),RecyclerView.VERTICAL,false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),RecyclerView.VERTICAL,false));
         recyclerView.setAdapter(messageDataAdapter);
 
         // The adapter is filled here only when a non-empty message list exists.
@@ -337,7 +337,7 @@ public class ThemeFragment4 extends Fragment implements AdapterCallback {
      */
     private void editDialog(int pos,boolean editTime) {
 
-        final Dialog dialog = new Dialog(getLifecycleActivity(), R.style.WideDialog90);
+        final Dialog dialog = new Dialog(getActivity(), R.style.WideDialog90);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         // show the dialog at the bottom without dimming what is behind it
@@ -397,7 +397,7 @@ public class ThemeFragment4 extends Fragment implements AdapterCallback {
                     Constant.userData.getMessageDataArrayList().remove(Constant.userData.getMessageDataArrayList().get(pos));
                 }
 
-                Constant.addData(getLifecycleActivity(),Constant.userData);
+                Constant.addData(getActivity(),Constant.userData);
 
                 dialog.dismiss();
 
@@ -438,7 +438,7 @@ public class ThemeFragment4 extends Fragment implements AdapterCallback {
                 // This replaces the list with a new empty one instead of clearing it, so anything
                 // still holding the old list keeps the old messages.
                 Constant.userData.setMessageDataArrayList(new ArrayList<>());
-                Constant.addData(getLifecycleActivity(),Constant.userData);
+                Constant.addData(getActivity(),Constant.userData);
 
                 dialog.dismiss();
                 fragmentCallback.onRefreshViewPager();
@@ -469,7 +469,7 @@ public class ThemeFragment4 extends Fragment implements AdapterCallback {
             day = Constant.userData.getMessageDataArrayList().get(pos).getDay();
         }
         
-        DatePickerDialog datePickerDialog = new DatePickerDialog(getLifecycleActivity(), new DatePickerDialog.OnDateSetListener() {
+        DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year1, int month1, int dayOfMonth) {
 
@@ -490,7 +490,7 @@ public class ThemeFragment4 extends Fragment implements AdapterCallback {
 
 
 
-                TimePickerDialog timePickerDialog = new TimePickerDialog(getLifecycleActivity(),
+                TimePickerDialog timePickerDialog = new TimePickerDialog(getActivity(),
                         new TimePickerDialog.OnTimeSetListener() {
 
                             @Override
@@ -507,7 +507,7 @@ public class ThemeFragment4 extends Fragment implements AdapterCallback {
                                     // The parse needs exactly the field layout built above; for
                                     // example, hour 9 and minute 5 give "09:05:00". If parsing
                                     // fails, the catch only prints the trace and nothing is saved.
-                                    SimpleDateFormat read = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US);
+                                    SimpleDateFormat read = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
 
 
                                     // Display text uses US names and a 12-hour clock with an AM/PM
@@ -525,7 +525,7 @@ public class ThemeFragment4 extends Fragment implements AdapterCallback {
                                     Constant.userData.getMessageDataArrayList().get(pos).setHour(myHour);
                                     Constant.userData.getMessageDataArrayList().get(pos).setMinute(myMinute);
 
-                                    Constant.addData(getLifecycleActivity(),Constant.userData);
+                                    Constant.addData(getActivity(),Constant.userData);
 
                                     Log.e(TAG, "onTimeSet: " + dateTime );
 
@@ -541,7 +541,7 @@ public class ThemeFragment4 extends Fragment implements AdapterCallback {
 
 
                             }
-                        }, hour, minute, android.text.format.DateFormat.is24HourFormat(getLifecycleActivity()));
+                        }, hour, minute, android.text.format.DateFormat.is24HourFormat(getActivity()));
                 timePickerDialog.show();
             }
         }, year, month, day);
@@ -553,7 +553,7 @@ public class ThemeFragment4 extends Fragment implements AdapterCallback {
      */
     private void editMessageDialog(int pos) {
 
-        final Dialog dialog = new Dialog(getLifecycleActivity(), R.style.WideDialog80);
+        final Dialog dialog = new Dialog(getActivity(), R.style.WideDialog80);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         dialog.setContentView(R.layout.edit_message_dialog);
@@ -586,7 +586,7 @@ public class ThemeFragment4 extends Fragment implements AdapterCallback {
 
                     Constant.userData.getMessageDataArrayList().get(pos).setMessage(etEditMessage.getText().toString());
 
-                    Constant.addData(getLifecycleActivity(),Constant.userData);
+                    Constant.addData(getActivity(),Constant.userData);
 
                     dialog.dismiss();
 
@@ -614,7 +614,7 @@ public class ThemeFragment4 extends Fragment implements AdapterCallback {
      */
     public void showPopupMenu(View v){
 
-        LayoutInflater layoutInflater = (LayoutInflater) getLifecycleActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = layoutInflater.inflate(R.layout.popup_menu_layout, null);
 
         PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -642,7 +642,7 @@ public class ThemeFragment4 extends Fragment implements AdapterCallback {
                 if (Constant.userData != null) {
                     if (Constant.userData.getMessageDataArrayList() != null) {
                         if (Constant.userData.getMessageDataArrayList().size() > 0) {
-                            new RenderLayout().setup(getLifecycleActivity(), ThemeType.Theme4.name());
+                            new RenderLayout().setup(getActivity(), ThemeType.Theme4.name());
                         }
                     }
                 }
@@ -654,7 +654,7 @@ public class ThemeFragment4 extends Fragment implements AdapterCallback {
             public void onClick(View v) {
                 popupWindow.dismiss();
                 // The screenshot covers the background layout, the whole chat area.
-                new RenderLayout().captureScreenshot(getLifecycleActivity(),background);
+                new RenderLayout().captureScreenshot(getActivity(),background);
             }
         });
 
@@ -683,7 +683,7 @@ public class ThemeFragment4 extends Fragment implements AdapterCallback {
      */
     public void showClearAllDialog(){
 
-        final Dialog dialog = new Dialog(getLifecycleActivity(), R.style.WideDialog80);
+        final Dialog dialog = new Dialog(getActivity(), R.style.WideDialog80);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         dialog.setCancelable(true);
@@ -703,7 +703,7 @@ public class ThemeFragment4 extends Fragment implements AdapterCallback {
             @Override
             public void onClick(View v) {
                 Constant.userData.setMessageDataArrayList(new ArrayList<>());
-                Constant.addData(getLifecycleActivity(),Constant.userData);
+                Constant.addData(getActivity(),Constant.userData);
                 dialog.dismiss();
 
                 fragmentCallback.onRefreshViewPager();

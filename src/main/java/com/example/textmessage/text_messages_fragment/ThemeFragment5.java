@@ -132,7 +132,7 @@ public class ThemeFragment5 extends Fragment implements AdapterCallback {
             public void onClick(View view) {
                 // The menu opens only when Constant.checkPermission allows it for the current
                 // activity.
-                if (Constant.checkPermission(getLifecycleActivity()))
+                if (Constant.checkPermission(getActivity()))
                     showPopupMenu(btnMoreOption);
             }
         });
@@ -170,7 +170,7 @@ public class ThemeFragment5 extends Fragment implements AdapterCallback {
                     messageDataAdapter.addData(Constant.userData.getMessageDataArrayList());
                     etMessage.setText("");
                     // Saved after every single message, so nothing is lost if the screen closes.
-                    Constant.addData(getLifecycleActivity(), Constant.userData);
+                    Constant.addData(getActivity(), Constant.userData);
                     recyclerView.smoothScrollToPosition(Constant.userData.getMessageDataArrayList().size());
                 }
             }
@@ -192,7 +192,7 @@ public class ThemeFragment5 extends Fragment implements AdapterCallback {
                     Constant.userData.getMessageDataArrayList().add(messageData);
                     messageDataAdapter.addData(Constant.userData.getMessageDataArrayList());
                     etMessage.setText("");
-                    Constant.addData(getLifecycleActivity(), Constant.userData);
+                    Constant.addData(getActivity(), Constant.userData);
                     recyclerView.smoothScrollToPosition(Constant.userData.getMessageDataArrayList().size());
 
                 }
@@ -204,11 +204,11 @@ public class ThemeFragment5 extends Fragment implements AdapterCallback {
             public void onClick(View v) {
                 // GET_RESULT tells InputContactActivity it is editing the contact at chatPos; it
                 // is started through AdsCallMethod instead of startActivity directly.
-                Intent intent = new Intent(getLifecycleActivity(),
+                Intent intent = new Intent(getActivity(),
                         InputContactActivity.class);
                 intent.putExtra(Constant.CHAT_POS, chatPos);
                 intent.putExtra(Constant.GET_RESULT, true);
-                AdsCallMethod.loadSequnceAd(getLifecycleActivity(), intent);
+                AdsCallMethod.loadSequnceAd(getActivity(), intent);
             }
         });
 
@@ -237,10 +237,10 @@ public class ThemeFragment5 extends Fragment implements AdapterCallback {
 
     public void setAdapter() {
         messageDataAdapter =
-                new MessageDataAdapter(getLifecycleActivity(), this, ThemeType.Theme5.name());
+                new MessageDataAdapter(getActivity(), this, ThemeType.Theme5.name());
         // Adding messages never changes the RecyclerView's own size, only its content.
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity(),
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(messageDataAdapter);
 
@@ -281,7 +281,7 @@ public class ThemeFragment5 extends Fragment implements AdapterCallback {
     }
 
     private void editDialog(int pos, boolean isTimePos) {
-        Dialog dialog = new Dialog(getLifecycleActivity(), R.style.WideDialog90);
+        Dialog dialog = new Dialog(getActivity(), R.style.WideDialog90);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams windowAttributes = window.getAttributes();
@@ -335,7 +335,7 @@ public class ThemeFragment5 extends Fragment implements AdapterCallback {
                 }
                 // Persist first, then let the host rebuild the pages, so the redrawn list reflects
                 // the saved data.
-                Constant.addData(getLifecycleActivity(), Constant.userData);
+                Constant.addData(getActivity(), Constant.userData);
                 dialog.dismiss();
                 fragmentCallback.onRefreshViewPager();
             }
@@ -366,7 +366,7 @@ public class ThemeFragment5 extends Fragment implements AdapterCallback {
                 // Replaces the list with a new empty one rather than clearing it in place, then
                 // saves and lets the host refresh.
                 Constant.userData.setMessageDataArrayList(new ArrayList<>());
-                Constant.addData(getLifecycleActivity(), Constant.userData);
+                Constant.addData(getActivity(), Constant.userData);
                 dialog.dismiss();
                 fragmentCallback.onRefreshViewPager();
             }
@@ -389,7 +389,7 @@ public class ThemeFragment5 extends Fragment implements AdapterCallback {
             month = Constant.userData.getMessageDataArrayList().get(pos).getMonth();
             day = Constant.userData.getMessageDataArrayList().get(pos).getDay();
         }
-        DatePickerDialog datePickerDialog = new DatePickerDialog(getLifecycleActivity(),
+        DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(),
                 new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int monthOfYear,
@@ -405,7 +405,7 @@ public class ThemeFragment5 extends Fragment implements AdapterCallback {
                             minute = Constant.userData.getMessageDataArrayList().get(pos).getMinute();
                         }
                         TimePickerDialog timePickerDialog =
-                                new TimePickerDialog(getLifecycleActivity(),
+                                new TimePickerDialog(getActivity(),
                                         new TimePickerDialog.OnTimeSetListener() {
                                             @Override
                                             public void onTimeSet(TimePicker view, int hourOfDay,
@@ -421,7 +421,7 @@ public class ThemeFragment5 extends Fragment implements AdapterCallback {
                                                             String.format("%02d", myMinute) + ":" + "00";
                                                     // Both formats use Locale.US so day and month names
                                                     // and parsing do not depend on the device language.
-                                                    SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss",
+                                                    SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
                                                             Locale.US);
                                                     SimpleDateFormat sdf2 = new SimpleDateFormat("EEE MMM d \u2022 " +
                                                             "hh:mm a", Locale.US);
@@ -439,7 +439,7 @@ public class ThemeFragment5 extends Fragment implements AdapterCallback {
                                                     Constant.userData.getMessageDataArrayList().get(pos).setDay(myday);
                                                     Constant.userData.getMessageDataArrayList().get(pos).setHour(myHour);
                                                     Constant.userData.getMessageDataArrayList().get(pos).setMinute(myMinute);
-                                                    Constant.addData(getLifecycleActivity(), Constant.userData);
+                                                    Constant.addData(getActivity(), Constant.userData);
                                                     Log.e(TAG, "onTimeSet: " + d1);
                                                     fragmentCallback.onRefreshViewPager();
                                                 } catch (ParseException e) {
@@ -447,7 +447,7 @@ public class ThemeFragment5 extends Fragment implements AdapterCallback {
                                                 }
                                             }
                                         }, hour, minute,
-                                        android.text.format.DateFormat.is24HourFormat(getLifecycleActivity()));
+                                        android.text.format.DateFormat.is24HourFormat(getActivity()));
                         timePickerDialog.show();
                     }
                 }, year, month, day);
@@ -455,7 +455,7 @@ public class ThemeFragment5 extends Fragment implements AdapterCallback {
     }
 
     private void editMessageDialog(int pos) {
-        final Dialog dialog = new Dialog(getLifecycleActivity(), R.style.WideDialog80);
+        final Dialog dialog = new Dialog(getActivity(), R.style.WideDialog80);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setContentView(R.layout.edit_message_dialog);
         dialog.setCancelable(true);
@@ -481,7 +481,7 @@ public class ThemeFragment5 extends Fragment implements AdapterCallback {
                     // Whitespace-only text is rejected, but accepted text is stored as typed,
                     // without trimming, unlike send and receive.
                     Constant.userData.getMessageDataArrayList().get(pos).setMessage(etEditMessage.getText().toString());
-                    Constant.addData(getLifecycleActivity(), Constant.userData);
+                    Constant.addData(getActivity(), Constant.userData);
                     dialog.dismiss();
                     fragmentCallback.onRefreshViewPager();
                 }
@@ -491,7 +491,7 @@ public class ThemeFragment5 extends Fragment implements AdapterCallback {
     }
 
     public void showPopupMenu(View anchorView) {
-        LayoutInflater inflater = (LayoutInflater) getLifecycleActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated without a parent, so the popup's size comes from the WRAP_CONTENT values given
         // to PopupWindow.
         View popupView = inflater.inflate(R.layout.popup_menu_layout, null);
@@ -522,7 +522,7 @@ public class ThemeFragment5 extends Fragment implements AdapterCallback {
                 if (Constant.userData != null) {
                     if (Constant.userData.getMessageDataArrayList() != null)
                         if (Constant.userData.getMessageDataArrayList().size() > 0)
-                            new RenderLayout().setup(getLifecycleActivity(), ThemeType.Theme5.name());
+                            new RenderLayout().setup(getActivity(), ThemeType.Theme5.name());
 
                 }
             }
@@ -534,7 +534,7 @@ public class ThemeFragment5 extends Fragment implements AdapterCallback {
                 popupWindow.dismiss();
                 // The screenshot covers the background layout, which holds the visible chat
                 // screen.
-                new RenderLayout().captureScreenshot(getLifecycleActivity(), background);
+                new RenderLayout().captureScreenshot(getActivity(), background);
             }
         });
         btnClearAll.setOnClickListener(new View.OnClickListener() {
@@ -557,7 +557,7 @@ public class ThemeFragment5 extends Fragment implements AdapterCallback {
     }
 
     public void showClearAllDialog() {
-        Dialog dialog = new Dialog(getLifecycleActivity(), R.style.WideDialog80);
+        Dialog dialog = new Dialog(getActivity(), R.style.WideDialog80);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.clearall_dialog);
@@ -577,7 +577,7 @@ public class ThemeFragment5 extends Fragment implements AdapterCallback {
             @Override
             public void onClick(View v) {
                 Constant.userData.setMessageDataArrayList(new ArrayList<>());
-                Constant.addData(getLifecycleActivity(), Constant.userData);
+                Constant.addData(getActivity(), Constant.userData);
                 dialog.dismiss();
                 fragmentCallback.onRefreshViewPager();
             }

@@ -143,7 +143,7 @@ public class ThemeFragment6 extends Fragment implements AdapterCallback {
             public void onClick(View view) {
                 // The menu opens only when Constant.checkPermission returns true. Otherwise the
                 // tap does nothing.
-                if (Constant.checkPermission(getLifecycleActivity())){
+                if (Constant.checkPermission(getActivity())){
                     showPopupMenu(btnMoreOption);
                 }
 
@@ -185,7 +185,7 @@ public class ThemeFragment6 extends Fragment implements AdapterCallback {
                     messageDataAdapter.addData(Constant.userData.getMessageDataArrayList());
                     etMessage.setText("");
                     // The conversation is saved after every added message.
-                    Constant.addData(getLifecycleActivity(),Constant.userData);
+                    Constant.addData(getActivity(),Constant.userData);
                     recyclerView.smoothScrollToPosition(Constant.userData.getMessageDataArrayList().size());
                 }
             }
@@ -210,7 +210,7 @@ public class ThemeFragment6 extends Fragment implements AdapterCallback {
                     Constant.userData.getMessageDataArrayList().add(messageData);
                     messageDataAdapter.addData(Constant.userData.getMessageDataArrayList());
                     etMessage.setText("");
-                    Constant.addData(getLifecycleActivity(),Constant.userData);
+                    Constant.addData(getActivity(),Constant.userData);
 
                     recyclerView.smoothScrollToPosition(Constant.userData.getMessageDataArrayList().size());
                 }
@@ -221,12 +221,12 @@ public class ThemeFragment6 extends Fragment implements AdapterCallback {
         inputNameLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(getLifecycleActivity(), InputContactActivity.class);
+                Intent intent = new Intent(getActivity(), InputContactActivity.class);
                 intent.putExtra(Constant.CHAT_POS,chatPos);
                 intent.putExtra(Constant.GET_RESULT,true);
                 // Starts InputContactActivity through AdsCallMethod rather than startActivity,
                 // with GET_RESULT set to true.
-                AdsCallMethod.loadSequnceAd(getLifecycleActivity(), intent);
+                AdsCallMethod.loadSequnceAd(getActivity(), intent);
             }
         });
 
@@ -242,9 +242,9 @@ public class ThemeFragment6 extends Fragment implements AdapterCallback {
     public void setAdapter() {
         // Passing this as the callback routes row taps to clickEvent. The theme is identified by
         // the enum name string.
-        messageDataAdapter = new MessageDataAdapter(getLifecycleActivity(), this, ThemeType.Theme6.name());
+        messageDataAdapter = new MessageDataAdapter(getActivity(), this, ThemeType.Theme6.name());
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(messageDataAdapter);
 
         // A null userData or an empty list skips the initial load. refresh then runs whenever
@@ -286,7 +286,7 @@ public class ThemeFragment6 extends Fragment implements AdapterCallback {
 
         // The dialog sits at the bottom of the screen without dimming what is behind it. It is not
         // cancelable, so only the close button or an action dismisses it.
-        Dialog dialog = new Dialog(getLifecycleActivity(), R.style.WideDialog90);
+        Dialog dialog = new Dialog(getActivity(), R.style.WideDialog90);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         Window mWindow = dialog.getWindow();
         WindowManager.LayoutParams params = mWindow.getAttributes();
@@ -340,7 +340,7 @@ public class ThemeFragment6 extends Fragment implements AdapterCallback {
                 }
                 // Every change is saved first, and then the host is asked to rebuild the pager
                 // instead of updating the adapter in place.
-                Constant.addData(getLifecycleActivity(),Constant.userData);
+                Constant.addData(getActivity(),Constant.userData);
                 dialog.dismiss();
                 fragmentCallback.onRefreshViewPager();
             }
@@ -373,7 +373,7 @@ public class ThemeFragment6 extends Fragment implements AdapterCallback {
             @Override
             public void onClick(View view) {
                 Constant.userData.setMessageDataArrayList(new ArrayList<>());
-                Constant.addData(getLifecycleActivity(),Constant.userData);
+                Constant.addData(getActivity(),Constant.userData);
                 dialog.dismiss();
                 fragmentCallback.onRefreshViewPager();
             }
@@ -398,7 +398,7 @@ public class ThemeFragment6 extends Fragment implements AdapterCallback {
             day = Constant.userData.getMessageDataArrayList().get(pos).getDay();
         }
 
-        DatePickerDialog datePickerDialog = new DatePickerDialog(getLifecycleActivity(),
+        DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(),
                 new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
@@ -421,7 +421,7 @@ public class ThemeFragment6 extends Fragment implements AdapterCallback {
                             minute = Constant.userData.getMessageDataArrayList().get(pos).getMinute();
                         }
 
-                        TimePickerDialog timePickerDialog = new TimePickerDialog(getLifecycleActivity(), new TimePickerDialog.OnTimeSetListener() {
+                        TimePickerDialog timePickerDialog = new TimePickerDialog(getActivity(), new TimePickerDialog.OnTimeSetListener() {
                             @Override
                             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
                                 myHour = hourOfDay;
@@ -432,7 +432,7 @@ public class ThemeFragment6 extends Fragment implements AdapterCallback {
                                             String.format("%02d",myHour) + ":" + String.format("%02d",myMinute) + ":00";
                                     // For example, myHour 9 and myMinute 7 build "09:07:00", which
                                     // is parsed with this pattern and shown with the next one.
-                                    SimpleDateFormat output = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US);
+                                    SimpleDateFormat output = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
                                     // Locale.US keeps the day and month names and AM/PM in English
                                     // whatever the device locale is.
                                     SimpleDateFormat sdf = new SimpleDateFormat("EEE MMM d \u2022 hh:mm a", Locale.US);
@@ -443,14 +443,14 @@ public class ThemeFragment6 extends Fragment implements AdapterCallback {
                                     Constant.userData.getMessageDataArrayList().get(pos).setDay(myday);
                                     Constant.userData.getMessageDataArrayList().get(pos).setHour(myHour);
                                     Constant.userData.getMessageDataArrayList().get(pos).setHour(myMinute);
-                                    Constant.addData(getLifecycleActivity(),Constant.userData);
+                                    Constant.addData(getActivity(),Constant.userData);
                                     Log.e(TAG, "onTimeSet: " + selectTime );
                                     fragmentCallback.onRefreshViewPager();
                                 } catch (ParseException e) {
                                     e.printStackTrace();
                                 }
                             }
-                        }, hour, minute, android.text.format.DateFormat.is24HourFormat(getLifecycleActivity()));
+                        }, hour, minute, android.text.format.DateFormat.is24HourFormat(getActivity()));
                         timePickerDialog.show();
                     }
                 }, year, month, day);
@@ -460,7 +460,7 @@ public class ThemeFragment6 extends Fragment implements AdapterCallback {
     //Edit Message Dialog
     private void editMessageDialog(int pos){
 
-        Dialog dialog = new Dialog(getLifecycleActivity(), R.style.WideDialog80);
+        Dialog dialog = new Dialog(getActivity(), R.style.WideDialog80);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setContentView(R.layout.edit_message_dialog);
         dialog.setCancelable(true);
@@ -490,7 +490,7 @@ public class ThemeFragment6 extends Fragment implements AdapterCallback {
                 // whitespace.
                 if (etEditMessage.getText().toString().trim().length()>0){
                     Constant.userData.getMessageDataArrayList().get(pos).setMessage(etEditMessage.getText().toString());
-                    Constant.addData(getLifecycleActivity(),Constant.userData);
+                    Constant.addData(getActivity(),Constant.userData);
                     dialog.dismiss();
                     fragmentCallback.onRefreshViewPager();
                 }
@@ -504,7 +504,7 @@ public class ThemeFragment6 extends Fragment implements AdapterCallback {
     //Popup Menu
     public void showPopupMenu(View anchor) {
         // Inflate the popup menu layout
-        LayoutInflater inflater = (LayoutInflater) getLifecycleActivity()
+        LayoutInflater inflater = (LayoutInflater) getActivity()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // With a null root, the layout's own root layout params are ignored and the PopupWindow
         // sizes it with WRAP_CONTENT.
@@ -544,7 +544,7 @@ public class ThemeFragment6 extends Fragment implements AdapterCallback {
                 // conversation just closes the popup.
                 if (Constant.userData != null){
                     if (Constant.userData.getMessageDataArrayList() != null && Constant.userData.getMessageDataArrayList().size()>0){
-                        new RenderLayout().setup(getLifecycleActivity(),ThemeType.Theme6.name());
+                        new RenderLayout().setup(getActivity(),ThemeType.Theme6.name());
                     }
                 }
             }
@@ -556,7 +556,7 @@ public class ThemeFragment6 extends Fragment implements AdapterCallback {
             public void onClick(View view) {
                 popupWindow.dismiss();
                 // Only the background view is captured.
-                new RenderLayout().captureScreenshot(getLifecycleActivity(),background);
+                new RenderLayout().captureScreenshot(getActivity(),background);
             }
         });
 
@@ -582,7 +582,7 @@ public class ThemeFragment6 extends Fragment implements AdapterCallback {
     //Clear All Dialog
     public void showClearAllDialog(){
 
-        Dialog dialog = new Dialog(getLifecycleActivity(), R.style.WideDialog80);
+        Dialog dialog = new Dialog(getActivity(), R.style.WideDialog80);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.clearall_dialog);
@@ -603,7 +603,7 @@ public class ThemeFragment6 extends Fragment implements AdapterCallback {
                 // The list is replaced with a new empty ArrayList rather than cleared, so any code
                 // still holding the old list keeps its contents until refresh.
                 Constant.userData.setMessageDataArrayList(new ArrayList<>());
-                Constant.addData(getLifecycleActivity(),Constant.userData);
+                Constant.addData(getActivity(),Constant.userData);
                 dialog.dismiss();
                 fragmentCallback.onRefreshViewPager();
             }

@@ -128,7 +128,7 @@ public class ThemeFragment7 extends Fragment implements AdapterCallback {
             @Override
             public void onClick(View view) {
                 // The options popup opens only when Constant.checkPermission returns true.
-                if (Constant.checkPermission(getLifecycleActivity())) {
+                if (Constant.checkPermission(getActivity())) {
                     showPopupMenu(btnMoreOption);
                 }
             }
@@ -163,7 +163,7 @@ public class ThemeFragment7 extends Fragment implements AdapterCallback {
                     Constant.userData.getMessageDataArrayList().add(messageData);
                     messageDataAdapter.addData(Constant.userData.getMessageDataArrayList());
                     etMessage.setText("");
-                    Constant.addData(getLifecycleActivity(), Constant.userData);
+                    Constant.addData(getActivity(), Constant.userData);
                     recyclerView.smoothScrollToPosition(Constant.userData.getMessageDataArrayList().size());
                 }
             }
@@ -184,7 +184,7 @@ public class ThemeFragment7 extends Fragment implements AdapterCallback {
                     Constant.userData.getMessageDataArrayList().add(messageData);
                     messageDataAdapter.addData(Constant.userData.getMessageDataArrayList());
                     etMessage.setText("");
-                    Constant.addData(getLifecycleActivity(), Constant.userData);
+                    Constant.addData(getActivity(), Constant.userData);
                     recyclerView.smoothScrollToPosition(Constant.userData.getMessageDataArrayList().size());
                 }
 
@@ -196,10 +196,10 @@ public class ThemeFragment7 extends Fragment implements AdapterCallback {
             public void onClick(View view) {
                 // The contact screen receives the chat position and the GET_RESULT flag set to
                 // true.
-                Intent intent = new Intent(getLifecycleActivity(), InputContactActivity.class);
+                Intent intent = new Intent(getActivity(), InputContactActivity.class);
                 intent.putExtra(Constant.CHAT_POS, chatPos);
                 intent.putExtra(Constant.GET_RESULT, true);
-                AdsCallMethod.loadSequnceAd(getLifecycleActivity(), intent);
+                AdsCallMethod.loadSequnceAd(getActivity(), intent);
             }
         });
 
@@ -214,9 +214,9 @@ public class ThemeFragment7 extends Fragment implements AdapterCallback {
     }
 
     public void setAdapter() {
-        messageDataAdapter = new MessageDataAdapter(getLifecycleActivity(), this, ThemeType.Theme7.name());
+        messageDataAdapter = new MessageDataAdapter(getActivity(), this, ThemeType.Theme7.name());
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(messageDataAdapter);
         // This guards against a missing user, a missing list or an empty list before the first
         // fill.
@@ -254,7 +254,7 @@ public class ThemeFragment7 extends Fragment implements AdapterCallback {
     }
 
     private void editDialog(int pos, boolean time) {
-        Dialog dialog = new Dialog(getLifecycleActivity(), R.style.WideDialog90);
+        Dialog dialog = new Dialog(getActivity(), R.style.WideDialog90);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
@@ -308,7 +308,7 @@ public class ThemeFragment7 extends Fragment implements AdapterCallback {
                     // remove(Object) drops the first element equal to the one at pos.
                     Constant.userData.getMessageDataArrayList().remove(Constant.userData.getMessageDataArrayList().get(pos));
                 }
-                Constant.addData(getLifecycleActivity(), Constant.userData);
+                Constant.addData(getActivity(), Constant.userData);
                 dialog.dismiss();
                 fragmentCallback.onRefreshViewPager();
 
@@ -345,7 +345,7 @@ public class ThemeFragment7 extends Fragment implements AdapterCallback {
                 // This resets the list the same way the Clear all dialog does, by swapping in a
                 // new empty list.
                 Constant.userData.setMessageDataArrayList(new ArrayList<MessageData>());
-                Constant.addData(getLifecycleActivity(), Constant.userData);
+                Constant.addData(getActivity(), Constant.userData);
                 dialog.dismiss();
                 fragmentCallback.onRefreshViewPager();
             }
@@ -371,7 +371,7 @@ public class ThemeFragment7 extends Fragment implements AdapterCallback {
             day = Constant.userData.getMessageDataArrayList().get(pos).getDay();
         }
 
-        DatePickerDialog datePickerDialog = new DatePickerDialog(getLifecycleActivity(),
+        DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(),
                 new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int monthOfYear,
@@ -389,7 +389,7 @@ public class ThemeFragment7 extends Fragment implements AdapterCallback {
                             minute = Constant.userData.getMessageDataArrayList().get(pos).getMinute();
                         }
 
-                        TimePickerDialog timePickerDialog = new TimePickerDialog(getLifecycleActivity(),
+                        TimePickerDialog timePickerDialog = new TimePickerDialog(getActivity(),
                                 new TimePickerDialog.OnTimeSetListener() {
 
                                     @Override
@@ -401,7 +401,7 @@ public class ThemeFragment7 extends Fragment implements AdapterCallback {
                                         try {
                                             // the picker's month is zero-based, the parsed "MM" is one-based
                                             String stringDate = String.format("%02d", myYear) + "-" + String.format("%02d", myMonth + 1) + "-" + String.format("%02d", myday) + " " + String.format("%02d", myHour) + ":" + String.format("%02d", myMinute) + ":" + "00";
-                                            SimpleDateFormat SDFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US);
+                                            SimpleDateFormat SDFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
                                             SimpleDateFormat sdf = new SimpleDateFormat("EEE MMM d \u2022 hh:mm a", Locale.US);
                                             // The formatted text is saved for display, and the raw
                                             // parts are saved alongside it. Only the raw parts are
@@ -413,7 +413,7 @@ public class ThemeFragment7 extends Fragment implements AdapterCallback {
                                             Constant.userData.getMessageDataArrayList().get(pos).setDay(myday);
                                             Constant.userData.getMessageDataArrayList().get(pos).setHour(myHour);
                                             Constant.userData.getMessageDataArrayList().get(pos).setMinute(myMinute);
-                                            Constant.addData(getLifecycleActivity(), Constant.userData);
+                                            Constant.addData(getActivity(), Constant.userData);
                                             Log.e(TAG, "onTimeSet: " + getDate);
                                             fragmentCallback.onRefreshViewPager();
                                         } catch (ParseException e) {
@@ -421,7 +421,7 @@ public class ThemeFragment7 extends Fragment implements AdapterCallback {
                                         }
 
                                     }
-                                }, hour, minute, android.text.format.DateFormat.is24HourFormat(getLifecycleActivity()));
+                                }, hour, minute, android.text.format.DateFormat.is24HourFormat(getActivity()));
                         timePickerDialog.show();
                     }
                 }, year, month, day);
@@ -429,7 +429,7 @@ public class ThemeFragment7 extends Fragment implements AdapterCallback {
     }
 
     private void editMessageDialog(int pos) {
-        Dialog dialog = new Dialog(getLifecycleActivity(), R.style.WideDialog80);
+        Dialog dialog = new Dialog(getActivity(), R.style.WideDialog80);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setContentView(R.layout.edit_message_dialog);
         dialog.setCancelable(true);
@@ -458,7 +458,7 @@ public class ThemeFragment7 extends Fragment implements AdapterCallback {
                 // unlike the send path.
                 if (etEditMessage.getText().toString().trim().length() > 0) {
                     Constant.userData.getMessageDataArrayList().get(pos).setMessage(etEditMessage.getText().toString());
-                    Constant.addData(getLifecycleActivity(), Constant.userData);
+                    Constant.addData(getActivity(), Constant.userData);
                     dialog.dismiss();
                     fragmentCallback.onRefreshViewPager();
                 }
@@ -469,7 +469,7 @@ public class ThemeFragment7 extends Fragment implements AdapterCallback {
     }
 
     public void showPopupMenu(View view) {
-        LayoutInflater inflater = (LayoutInflater) getLifecycleActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = inflater.inflate(R.layout.popup_menu_layout, null);
         final PopupWindow popupWindow = new PopupWindow(popupView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         popupWindow.setOutsideTouchable(true);
@@ -495,7 +495,7 @@ public class ThemeFragment7 extends Fragment implements AdapterCallback {
                 // option has no such check.
                 if (Constant.userData != null && Constant.userData.getMessageDataArrayList() != null && Constant.userData.getMessageDataArrayList().size() > 0) {
                     RenderLayout renderLayout = new RenderLayout();
-                    renderLayout.setup(getLifecycleActivity(), ThemeType.Theme7.name());
+                    renderLayout.setup(getActivity(), ThemeType.Theme7.name());
                 }
             }
         });
@@ -506,7 +506,7 @@ public class ThemeFragment7 extends Fragment implements AdapterCallback {
                 popupWindow.dismiss();
                 RenderLayout renderLayout = new RenderLayout();
                 // The screenshot is taken of the background layout, not the whole window.
-                renderLayout.captureScreenshot(getLifecycleActivity(), background);
+                renderLayout.captureScreenshot(getActivity(), background);
             }
         });
 
@@ -529,7 +529,7 @@ public class ThemeFragment7 extends Fragment implements AdapterCallback {
     }
 
     public void showClearAllDialog() {
-        Dialog dialog = new Dialog(getLifecycleActivity(), R.style.WideDialog80);
+        Dialog dialog = new Dialog(getActivity(), R.style.WideDialog80);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.clearall_dialog);
@@ -551,7 +551,7 @@ public class ThemeFragment7 extends Fragment implements AdapterCallback {
                 // cleared, so only readers that fetch the list again from userData see the empty
                 // state.
                 Constant.userData.setMessageDataArrayList(new ArrayList<MessageData>());
-                Constant.addData(getLifecycleActivity(), Constant.userData);
+                Constant.addData(getActivity(), Constant.userData);
                 dialog.dismiss();
                 fragmentCallback.onRefreshViewPager();
             }

@@ -1,0 +1,9 @@
+// Stand-in for the Meta Audience Network SDK class com.facebook.ads.AudienceNetworkAds.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class AudienceNetworkAds {
+    public static void initialize(Context context) {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Meta Audience Network SDK interface com.facebook.ads.InterstitialAdListener.
+package com.facebook.ads;
+
+public interface InterstitialAdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+}

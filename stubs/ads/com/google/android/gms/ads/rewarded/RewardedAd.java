@@ -1,0 +1,41 @@
+// Stand-in for the Google Mobile Ads SDK class com.google.android.gms.ads.rewarded.RewardedAd:
+// loads at once without network (fails only for an empty ad unit id), shows nothing.
+package com.google.android.gms.ads.rewarded;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+
+public class RewardedAd {
+    private FullScreenContentCallback callback;
+
+    public static void load(Context context, final String adUnitId, AdRequest request, final RewardedAdLoadCallback loadCallback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (adUnitId == null || adUnitId.isEmpty()) {
+                    loadCallback.onAdFailedToLoad(new LoadAdError("No ad unit id"));
+                } else {
+                    loadCallback.onAdLoaded(new RewardedAd());
+                }
+            }
+        });
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        this.callback = callback;
+    }
+
+    public void show(Activity activity, OnUserEarnedRewardListener listener) {
+        callback.onAdShowedFullScreenContent();
+        listener.onUserEarnedReward(new RewardItem() {
+        });
+        callback.onAdDismissedFullScreenContent();
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Unity Ads SDK interface com.unity3d.ads.IUnityAdsShowListener.
+package com.unity3d.ads;
+
+public interface IUnityAdsShowListener {
+    void onUnityAdsShowStart(String placementId);
+
+    void onUnityAdsShowComplete(String placementId);
+}

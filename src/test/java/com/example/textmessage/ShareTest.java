@@ -1,6 +1,7 @@
 package com.example.textmessage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -132,6 +134,7 @@ public class ShareTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void videoHasAFramePerMessageAndIsEncodedToMp4() throws Exception {
         ShareVideoActivity shareScreen = share(R.id.btnShareVideo);
         ArrayList<MessageData> messages = Constant.userData.getMessageDataArrayList();
@@ -140,6 +143,9 @@ public class ShareTest {
             assertEquals(background.getWidth(), message.getBitmapDrawable().getBitmap().getWidth());
             assertEquals(background.getHeight(), message.getBitmapDrawable().getBitmap().getHeight());
         }
+        // Frame n shows messages 0 to n, so no two frames are alike.
+        assertFalse(messages.get(0).getBitmapDrawable().getBitmap().sameAs(messages.get(1).getBitmapDrawable().getBitmap()));
+        assertFalse(messages.get(1).getBitmapDrawable().getBitmap().sameAs(messages.get(2).getBitmapDrawable().getBitmap()));
         ImageView preview = shareScreen.findViewById(R.id.imageView);
         assertEquals(messages.get(0).getBitmapDrawable().getBitmap(), ((BitmapDrawable) preview.getDrawable()).getBitmap());
 

@@ -7,12 +7,11 @@ import android.util.Log;
 
 import com.example.textmessage.MyApp;
 import com.example.textmessage.text_messages_apicall.model.AdResponse;
-import com.example.textmessage.text_messages_preference.PreferenceConnector;
+import com.example.textmessage.text_messages_util.Constant;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
-import com.google.gson.Gson;
 
 /**
  * Loads an app-open ad and shows it when the app comes back to the front. A shown ad is replaced
@@ -36,7 +35,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
      * and the next return to the front fetches again.
      */
     public void fetchAd() {
-        AdResponse adResponse = new Gson().fromJson(PreferenceConnector.readString(myApp, PreferenceConnector.AD_RESPONSE, ""), AdResponse.class);
+        AdResponse adResponse = Constant.getAppData(myApp);
         String adId = (adResponse == null || adResponse.getApp_Details() == null) ? null : adResponse.getApp_Details().getGoogle_App_Open_ID();
         AppOpenAd.load(myApp, adId, new AdRequest.Builder().build(), new AppOpenAd.AppOpenAdLoadCallback() {
             @Override

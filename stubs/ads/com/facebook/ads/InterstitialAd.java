@@ -32,7 +32,6 @@ public class InterstitialAd implements Ad {
     }
 
     public void show() {
-        listener.onInterstitialDisplayed(this);
         listener.onInterstitialDismissed(this);
     }
 }

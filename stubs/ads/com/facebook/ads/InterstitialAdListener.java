@@ -2,8 +2,6 @@
 package com.facebook.ads;
 
 public interface InterstitialAdListener {
-    void onInterstitialDisplayed(Ad ad);
-
     void onInterstitialDismissed(Ad ad);
 
     void onError(Ad ad, AdError adError);

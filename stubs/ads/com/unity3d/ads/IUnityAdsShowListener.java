@@ -2,7 +2,5 @@
 package com.unity3d.ads;
 
 public interface IUnityAdsShowListener {
-    void onUnityAdsShowStart(String placementId);
-
     void onUnityAdsShowComplete(String placementId);
 }

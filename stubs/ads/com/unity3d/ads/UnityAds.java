@@ -27,7 +27,6 @@ public class UnityAds {
     }
 
     public static void show(Activity activity, String placementId, IUnityAdsShowListener listener) {
-        listener.onUnityAdsShowStart(placementId);
         listener.onUnityAdsShowComplete(placementId);
     }
 }

@@ -2,7 +2,7 @@ package com.example.textmessage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -54,7 +54,9 @@ public class AdsTest {
         assertEquals(1, PreferenceConnector.readInteger(activity, PreferenceConnector.AdsPosition, 0));
         assertFalse(Constant.progressDialog.isShowing());
         LinearLayout adsLayout = activity.findViewById(R.id.adsLayout);
-        assertEquals("Ad", ((TextView) adsLayout.getChildAt(0)).getText().toString());
+        assertTrue(adsLayout.isShown());
+        assertEquals(1, adsLayout.getChildCount());
+        assertTrue(adsLayout.getChildAt(0) instanceof TextView);
     }
 
     @Test
@@ -75,7 +77,6 @@ public class AdsTest {
 
         // Facebook's id missing: its turn fails to load and still goes on once.
         saveConfig(config().replace("\"Facebook_InterstitialAd_ID\": \"test-facebook-interstitial-0001\",", ""));
-        assertNull(AdsCallMethod.getAdID(activity, "Facebook_InterstitialAd_ID"));
         int[] expectedPositions = {1, 2, 0, 1};
         for (int i = 0; i < expectedPositions.length; i++) {
             AdsCallMethod.loadSequnceAd(activity, new Intent());

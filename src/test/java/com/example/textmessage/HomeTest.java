@@ -17,8 +17,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.example.textmessage.text_messages_activity.HomeActivity;
 import com.example.textmessage.text_messages_apicall.model.AdResponse;
-import com.example.textmessage.text_messages_apicall.model.Popup_Ads;
 import com.example.textmessage.text_messages_apicall.model.Trending_Apps;
+import com.example.textmessage.text_messages_fragment.RateFragment;
 import com.example.textmessage.text_messages_fragment.ThemeFragment;
 import com.example.textmessage.text_messages_trandinapp.GetStartedActivity;
 import com.example.textmessage.text_messages_trandinapp.TradingAppActivity;
@@ -41,10 +41,11 @@ import java.util.ArrayList;
 /** Jobs 2 to 5 and 16: the get started grid, the home tabs, the popup ad, Back and Rate. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+    private String json;
 
     @Before
     public void loadConfig() throws Exception {
-        String json = new String(Files.readAllBytes(new File("stubs/backend/config/com.example.textmessage.json").toPath()), StandardCharsets.UTF_8);
+        json = new String(Files.readAllBytes(new File("stubs/backend/config/com.example.textmessage.json").toPath()), StandardCharsets.UTF_8);
         Constant.adResponse = new Gson().fromJson(json, AdResponse.class);
         Constant.adResponse.setPopup_Ads(new ArrayList<>());
     }
@@ -103,13 +104,7 @@ public class HomeTest {
 
     @Test
     public void redirectPopupHidesNoThanksAndPanelOpensStore() {
-        Popup_Ads ad = new Popup_Ads();
-        ad.setApp_name("Popup App");
-        ad.setApp_description("Made up");
-        ad.setApp_icon("popup_app.png");
-        ad.setApp_id("com.example.popupapp");
-        ad.setIs_redirect(1);
-        Constant.adResponse.getPopup_Ads().add(ad);
+        Constant.adResponse = new Gson().fromJson(json.replace("\"is_redirect\": 0", "\"is_redirect\": 1"), AdResponse.class);
         home();
 
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -142,7 +137,8 @@ public class HomeTest {
         HomeActivity home = home();
         home.findViewById(R.id.btnRate).performClick();
         idle();
-        home.findViewById(R.id.btnRateApp).performClick();
+        home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof RateFragment)
+                .findFirst().get().getView().findViewById(R.id.btnRateApp).performClick();
         idle();
         assertPlayStore("com.example.textmessage", nextStarted());
     }

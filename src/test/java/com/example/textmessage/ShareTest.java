@@ -32,6 +32,7 @@ import com.example.textmessage.text_messages_util.Constant;
 import com.example.textmessage.text_messages_util.UserType;
 
 import org.jcodec.common.NIOUtils;
+import org.jcodec.containers.mp4.demuxer.AbstractMP4DemuxerTrack;
 import org.jcodec.containers.mp4.demuxer.MP4Demuxer;
 import org.junit.Before;
 import org.junit.Test;
@@ -159,6 +160,9 @@ public class ShareTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         File[] videos = images.listFiles((dir, name) -> name.endsWith(".mp4"));
         assertEquals(1, videos.length);
-        assertEquals(3, new MP4Demuxer(NIOUtils.readableFileChannel(videos[0])).getVideoTrack().getFrameCount());
+        AbstractMP4DemuxerTrack track = new MP4Demuxer(NIOUtils.readableFileChannel(videos[0])).getVideoTrack();
+        assertEquals(3, track.getFrameCount());
+        // Each frame shows for a second, as the preview does.
+        assertEquals(3.0, (double) track.getDuration().getNum() / track.getDuration().getDen(), 0.0);
     }
 }

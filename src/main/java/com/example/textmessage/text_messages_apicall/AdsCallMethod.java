@@ -1,6 +1,7 @@
 package com.example.textmessage.text_messages_apicall;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -120,10 +121,6 @@ public class AdsCallMethod {
                 getAdID(activity, AdType.Facebook_InterstitialAd_ID.name()));
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void onInterstitialDisplayed(Ad ad) {
-            }
-
-            @Override
             public void onInterstitialDismissed(Ad ad) {
                 complete(activity, intent, listener);
             }
@@ -147,10 +144,6 @@ public class AdsCallMethod {
             @Override
             public void onUnityAdsAdLoaded(String placementId) {
                 UnityAds.show(activity, placementId, new IUnityAdsShowListener() {
-                    @Override
-                    public void onUnityAdsShowStart(String placementId) {
-                    }
-
                     @Override
                     public void onUnityAdsShowComplete(String placementId) {
                         complete(activity, intent, listener);
@@ -197,8 +190,8 @@ public class AdsCallMethod {
     /**
      * The ad unit id for an AdType name from the saved config, or null when there is none.
      */
-    public static String getAdID(Activity activity, String adTypeName) {
-        AdResponse adResponse = Constant.getAppData(activity);
+    public static String getAdID(Context context, String adTypeName) {
+        AdResponse adResponse = Constant.getAppData(context);
         if (adResponse == null || adResponse.getApp_Details() == null) {
             return null;
         }

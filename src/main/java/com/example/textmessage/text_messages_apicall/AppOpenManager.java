@@ -6,8 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.example.textmessage.MyApp;
-import com.example.textmessage.text_messages_apicall.model.AdResponse;
-import com.example.textmessage.text_messages_util.Constant;
+import com.example.textmessage.text_messages_util.AdType;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -35,9 +34,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
      * and the next return to the front fetches again.
      */
     public void fetchAd() {
-        AdResponse adResponse = Constant.getAppData(myApp);
-        String adId = (adResponse == null || adResponse.getApp_Details() == null) ? null : adResponse.getApp_Details().getGoogle_App_Open_ID();
-        AppOpenAd.load(myApp, adId, new AdRequest.Builder().build(), new AppOpenAd.AppOpenAdLoadCallback() {
+        AppOpenAd.load(myApp, AdsCallMethod.getAdID(myApp, AdType.Google_App_Open_ID.name()), new AdRequest.Builder().build(), new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAdLoaded(AppOpenAd ad) {
                 appOpenAd = ad;

@@ -371,7 +371,7 @@ public class ThemeFragment2 extends Fragment implements AdapterCallback {
                 myMonth = monthOfYear;
                 // Call time picker
                 Calendar c1 = Calendar.getInstance();
-                hour = c1.get(Calendar.HOUR);
+                hour = c1.get(Calendar.HOUR_OF_DAY);
                 minute = c1.get(Calendar.MINUTE);
                 if (exist) {
                     hour = Constant.userData.getMessageDataArrayList().get(pos).getHour();

@@ -405,7 +405,7 @@ public class ThemeFragment3 extends Fragment implements AdapterCallback {
             myday = day;
             myMonth = Month;
             Calendar c = Calendar.getInstance();
-            hour = c.get(Calendar.HOUR);
+            hour = c.get(Calendar.HOUR_OF_DAY);
             minute = c.get(Calendar.MINUTE);
 
             // In edit mode the stored hour and minute replace the current time as the picker's

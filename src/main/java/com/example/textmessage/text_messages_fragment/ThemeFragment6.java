@@ -411,7 +411,7 @@ public class ThemeFragment6 extends Fragment implements AdapterCallback {
 
                         //time picker start here
                         Calendar calendar = Calendar.getInstance();
-                        hour = calendar.get(Calendar.HOUR);
+                        hour = calendar.get(Calendar.HOUR_OF_DAY);
                         minute = calendar.get(Calendar.MINUTE);
 
                         // Same seeding rule as the date: the stored hour and minute win over the

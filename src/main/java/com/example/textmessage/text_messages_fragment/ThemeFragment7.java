@@ -381,7 +381,7 @@ public class ThemeFragment7 extends Fragment implements AdapterCallback {
                         myMonth = monthOfYear;
 
                         final Calendar c = Calendar.getInstance();
-                        hour = c.get(Calendar.HOUR);
+                        hour = c.get(Calendar.HOUR_OF_DAY);
                         minute = c.get(Calendar.MINUTE);
 
                         if (update) {

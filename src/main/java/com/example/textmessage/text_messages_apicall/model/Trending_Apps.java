@@ -16,28 +16,13 @@ public class Trending_Apps {
         return app_name;
     }
 
-    public void setApp_name (String app_name)
-    {
-        this.app_name = app_name;
-    }
-
     public String getApp_icon ()
     {
         return app_icon;
     }
 
-    public void setApp_icon (String app_icon)
-    {
-        this.app_icon = app_icon;
-    }
-
     public String getApp_id ()
     {
         return app_id;
-    }
-
-    public void setApp_id (String app_id)
-    {
-        this.app_id = app_id;
     }
 }

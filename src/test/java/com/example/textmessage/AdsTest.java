@@ -25,17 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 /** Job 18: the interstitial sequence in front of the next screen, and the native ad slot. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
-
-    private static String config() throws Exception {
-        return new String(Files.readAllBytes(new File("stubs/backend/config/com.example.textmessage.json").toPath()), StandardCharsets.UTF_8);
-    }
 
     /** Saves the config as MainApi does. */
     private static void saveConfig(String json) {
@@ -45,7 +38,7 @@ public class AdsTest {
 
     @Test
     public void startShowsAdThenOpensHome() throws Exception {
-        saveConfig(config());
+        saveConfig(LaunchTest.config());
         GetStartedActivity activity = Robolectric.buildActivity(GetStartedActivity.class).setup().get();
         activity.findViewById(R.id.btnStartApp).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -76,7 +69,7 @@ public class AdsTest {
         assertEquals(0, PreferenceConnector.readInteger(activity, PreferenceConnector.AdsPosition, 0));
 
         // Facebook's id missing: its turn fails to load and still goes on once.
-        saveConfig(config().replace("\"Facebook_InterstitialAd_ID\": \"test-facebook-interstitial-0001\",", ""));
+        saveConfig(LaunchTest.config().replace("\"Facebook_InterstitialAd_ID\": \"test-facebook-interstitial-0001\",", ""));
         int[] expectedPositions = {1, 2, 0, 1};
         for (int i = 0; i < expectedPositions.length; i++) {
             AdsCallMethod.loadSequnceAd(activity, new Intent());

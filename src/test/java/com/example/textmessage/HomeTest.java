@@ -33,9 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 
 /** Jobs 2 to 5 and 16: the get started grid, the home tabs, the popup ad, Back and Rate. */
@@ -45,7 +42,7 @@ public class HomeTest {
 
     @Before
     public void loadConfig() throws Exception {
-        json = new String(Files.readAllBytes(new File("stubs/backend/config/com.example.textmessage.json").toPath()), StandardCharsets.UTF_8);
+        json = LaunchTest.config();
         Constant.adResponse = new Gson().fromJson(json, AdResponse.class);
         Constant.adResponse.setPopup_Ads(new ArrayList<>());
     }

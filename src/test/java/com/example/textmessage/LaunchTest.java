@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -39,6 +40,11 @@ import stubserver.ConfigServer;
 public class LaunchTest {
     static final File CONFIG = new File("stubs/backend/config");
     static final String PACKAGE = "com.example.textmessage";
+
+    /** The config JSON that the config server stand-in serves for this app. */
+    static String config() throws IOException {
+        return new String(Files.readAllBytes(new File(CONFIG, PACKAGE + ".json").toPath()), StandardCharsets.UTF_8);
+    }
 
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
@@ -87,8 +93,7 @@ public class LaunchTest {
 
     @Test
     public void getStartedZeroOpensHome() throws Exception {
-        String json = new String(Files.readAllBytes(new File(CONFIG, PACKAGE + ".json").toPath()), StandardCharsets.UTF_8);
-        AdResponse config = new Gson().fromJson(json, AdResponse.class);
+        AdResponse config = new Gson().fromJson(config(), AdResponse.class);
         config.getFlags().getGet_started().setValue(0);
         Files.write(new File(temp.getRoot(), PACKAGE + ".json").toPath(), new Gson().toJson(config).getBytes(StandardCharsets.UTF_8));
         server = ConfigServer.start(18080, temp.getRoot());
@@ -98,8 +103,7 @@ public class LaunchTest {
 
     @Test
     public void backendDownUsesSavedConfig() throws Exception {
-        String json = new String(Files.readAllBytes(new File(CONFIG, PACKAGE + ".json").toPath()), StandardCharsets.UTF_8);
-        PreferenceConnector.writeString(RuntimeEnvironment.getApplication(), PreferenceConnector.AD_RESPONSE, json);
+        PreferenceConnector.writeString(RuntimeEnvironment.getApplication(), PreferenceConnector.AD_RESPONSE, config());
 
         Intent next = launch();
         assertEquals(GetStartedActivity.class.getName(), next.getComponent().getClassName());

@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -28,8 +29,13 @@ import com.example.textmessage.text_messages_activity.ChatScreenActivity;
 import com.example.textmessage.text_messages_activity.HomeActivity;
 import com.example.textmessage.text_messages_activity.InputContactActivity;
 import com.example.textmessage.text_messages_fragment.ThemeFragment1;
+import com.example.textmessage.text_messages_fragment.ThemeFragment2;
+import com.example.textmessage.text_messages_fragment.ThemeFragment3;
 import com.example.textmessage.text_messages_fragment.ThemeFragment4;
+import com.example.textmessage.text_messages_fragment.ThemeFragment5;
+import com.example.textmessage.text_messages_fragment.ThemeFragment6;
 import com.example.textmessage.text_messages_fragment.ThemeFragment7;
+import com.example.textmessage.text_messages_model.MessageData;
 import com.example.textmessage.text_messages_model.UserData;
 import com.example.textmessage.text_messages_preference.PreferenceConnector;
 import com.example.textmessage.text_messages_util.Constant;
@@ -48,6 +54,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Locale;
 
 /** Jobs 6 to 10: new chat, writing, editing a message, the contact and the theme of a chat. */
 @RunWith(RobolectricTestRunner.class)
@@ -177,12 +185,9 @@ public class ChatEditorTest {
         assertEquals(0, ((RecyclerView) page(ThemeFragment1.class).findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
-    @Test
-    public void editTimeAtNoonShowsPmAndTimeTapRemovesIt() {
-        openNewChat(0);
-        write(page(ThemeFragment1.class), "hello", R.id.btnSend);
-
-        bubble(page(ThemeFragment1.class), 0).itemView.findViewById(R.id.txtMessage).performClick();
+    /** Taps the first bubble of a page, Edit time, and picks 5 Jan 2024 12:30. */
+    private void pickNoonOnFirstBubble(Class<? extends Fragment> type) {
+        bubble(page(type), 0).itemView.findViewById(R.id.txtMessage).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnEditTimeSent).performClick();
         DatePickerDialog datePicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         datePicker.updateDate(2024, 0, 5);
@@ -192,6 +197,13 @@ public class ChatEditorTest {
         timePicker.updateTime(12, 30);
         timePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
+    }
+
+    @Test
+    public void editTimeAtNoonShowsPmAndTimeTapRemovesIt() {
+        openNewChat(0);
+        write(page(ThemeFragment1.class), "hello", R.id.btnSend);
+        pickNoonOnFirstBubble(ThemeFragment1.class);
 
         TextView time = bubble(page(ThemeFragment1.class), 0).itemView.findViewById(R.id.txtTime);
         assertEquals(View.VISIBLE, time.getVisibility());
@@ -208,20 +220,61 @@ public class ChatEditorTest {
     }
 
     @Test
-    public void saveOnContactScreenChangesHeader() {
+    public void theme6StoresPickedHourAndMinute() {
         openNewChat(0);
+        write(page(ThemeFragment6.class), "hello", R.id.btnSend);
+        pickNoonOnFirstBubble(ThemeFragment6.class);
+        MessageData saved = Constant.getUserData(app).get(0).getMessageDataArrayList().get(0);
+        assertEquals(12, saved.getHour());
+        assertEquals(30, saved.getMinute());
+        assertEquals("Fri Jan 5 \u2022 12:30 PM", saved.getDate());
+    }
+
+    /** Taps the name bar, types the contact and saves it; returns the request the chat made. */
+    private ShadowActivity.IntentForResult saveContact(String name, String number) {
         page(ThemeFragment1.class).findViewById(R.id.inputNameLayout).performClick();
         idle();
         ShadowActivity.IntentForResult request = shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(InputContactActivity.class.getName(), request.intent.getComponent().getClassName());
 
         InputContactActivity contact = Robolectric.buildActivity(InputContactActivity.class, request.intent).setup().get();
-        ((EditText) contact.findViewById(R.id.etInputName)).setText("Alice");
-        ((EditText) contact.findViewById(R.id.etInputNumber)).setText("555 0100");
+        // A picked image that the gallery gives no file row for keeps the old photo.
+        contact.findViewById(R.id.btnAddImage).performClick();
+        shadowOf(contact).receiveResult(shadowOf(contact).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        idle();
+        ((EditText) contact.findViewById(R.id.etInputName)).setText(name);
+        ((EditText) contact.findViewById(R.id.etInputNumber)).setText(number);
         contact.findViewById(R.id.btnSave).performClick();
         idle();
         assertTrue(contact.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(contact).getResultCode());
+        return request;
+    }
+
+    @Test
+    public void writingAndSavingWorkInALocaleWithAnotherDateFormat() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            openNewChat(0);
+            for (Class<? extends Fragment> type : Arrays.asList(ThemeFragment1.class, ThemeFragment2.class,
+                    ThemeFragment3.class, ThemeFragment4.class, ThemeFragment5.class, ThemeFragment6.class, ThemeFragment7.class)) {
+                write(page(type), "hallo", R.id.btnSend);
+                write(page(type), "hallo", R.id.btnReceive);
+            }
+            saveContact("Anna", "030 1234");
+            assertEquals(14, Constant.getUserData(app).get(0).getMessageDataArrayList().size());
+            assertEquals("Anna", Constant.getUserData(app).get(0).getName());
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void saveOnContactScreenChangesHeader() {
+        openNewChat(0);
+        ShadowActivity.IntentForResult request = saveContact("Alice", "555 0100");
 
         shadowOf(chat).receiveResult(request.intent, Activity.RESULT_OK, new Intent());
         idle();

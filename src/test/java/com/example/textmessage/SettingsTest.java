@@ -1,6 +1,7 @@
 package com.example.textmessage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 15: the settings links in SettingsActivity and on the PrimiumFragment tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +62,10 @@ public class SettingsTest {
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(1, web.getIntExtra("type", 0));
         assertEquals(home.getString(R.string.pref_privacy_policy), title(web));
+
+        // The tab's back arrow does what Back does on Home: with no trending apps, the exit dialog.
+        home.findViewById(R.id.btn_back).performClick();
+        ChatListTest.idle();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.closeApp));
     }
 }

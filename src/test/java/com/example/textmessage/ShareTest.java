@@ -3,6 +3,7 @@ package com.example.textmessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +12,11 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -25,6 +29,7 @@ import androidx.fragment.app.Fragment;
 
 import com.example.textmessage.text_messages_activity.ChatScreenActivity;
 import com.example.textmessage.text_messages_activity.ShareVideoActivity;
+import com.example.textmessage.text_messages_imagetovideo.BitmapUtil;
 import com.example.textmessage.text_messages_fragment.ThemeFragment1;
 import com.example.textmessage.text_messages_model.MessageData;
 import com.example.textmessage.text_messages_model.UserData;
@@ -32,6 +37,9 @@ import com.example.textmessage.text_messages_util.Constant;
 import com.example.textmessage.text_messages_util.UserType;
 
 import org.jcodec.common.NIOUtils;
+import org.jcodec.common.model.ColorSpace;
+import org.jcodec.common.model.Picture;
+import org.jcodec.common.model.Rect;
 import org.jcodec.containers.mp4.demuxer.AbstractMP4DemuxerTrack;
 import org.jcodec.containers.mp4.demuxer.MP4Demuxer;
 import org.junit.Before;
@@ -40,12 +48,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -88,7 +98,7 @@ public class ShareTest {
     }
 
     /** Clicks a row of the theme page's menu and returns the ShareVideoActivity that opens. */
-    private ShareVideoActivity share(int menuRow) throws InterruptedException {
+    private ActivityController<ShareVideoActivity> share(int menuRow) throws InterruptedException {
         page.findViewById(R.id.btnMoreOption).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(menuRow).performClick();
         Intent next = null;
@@ -98,12 +108,12 @@ public class ShareTest {
             Thread.sleep(10);
         }
         assertEquals(ShareVideoActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(ShareVideoActivity.class, next).setup().get();
+        return Robolectric.buildActivity(ShareVideoActivity.class, next).setup();
     }
 
     @Test
     public void screenshotIsSavedShownAndSharedToWhatsApp() throws Exception {
-        ShareVideoActivity shareScreen = share(R.id.btnShareSS);
+        ShareVideoActivity shareScreen = share(R.id.btnShareSS).get();
         View background = page.findViewById(R.id.background);
         File[] files = images.listFiles();
         assertEquals(1, files.length);
@@ -137,7 +147,8 @@ public class ShareTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void videoHasAFramePerMessageAndIsEncodedToMp4() throws Exception {
-        ShareVideoActivity shareScreen = share(R.id.btnShareVideo);
+        ActivityController<ShareVideoActivity> controller = share(R.id.btnShareVideo);
+        ShareVideoActivity shareScreen = controller.get();
         ArrayList<MessageData> messages = Constant.userData.getMessageDataArrayList();
         View background = page.findViewById(R.id.background);
         for (MessageData message : messages) {
@@ -164,5 +175,22 @@ public class ShareTest {
         assertEquals(3, track.getFrameCount());
         // Each frame shows for a second, as the preview does.
         assertEquals(3.0, (double) track.getDuration().getNum() / track.getDuration().getDen(), 0.0);
+
+        // Once the screen is gone, its preview stops cycling.
+        controller.pause().stop().destroy();
+        Drawable shown = preview.getDrawable();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertSame(shown, preview.getDrawable());
+    }
+
+    @Test
+    public void croppedPictureConvertsEachRowFromItsOwnStart() {
+        // Three pixels a row with two shown; pixel k is grey 40 * k.
+        Picture picture = Picture.create(3, 2, ColorSpace.RGB, new Rect(0, 0, 2, 2));
+        int[] plane = picture.getPlaneData(0);
+        for (int i = 0; i < plane.length; i++) plane[i] = (i / 3) * 40;
+        Bitmap bitmap = BitmapUtil.toBitmap(picture);
+        assertEquals(Color.rgb(120, 120, 120), bitmap.getPixel(0, 1));
+        assertEquals(Color.rgb(160, 160, 160), bitmap.getPixel(1, 1));
     }
 }

@@ -24,6 +24,7 @@ import com.example.textmessage.text_messages_util.Constant;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.text.DateFormat;
+import java.text.ParsePosition;
 import java.util.Date;
 
 /**
@@ -109,7 +110,7 @@ public class InputContactActivity extends BaseActivity {
         // Formatting the time and parsing it back keeps only what the default date-time format
         // prints, so milliseconds are dropped.
         String str = DateFormat.getDateTimeInstance().format(new Date());
-        Date date = new Date(str);
+        Date date = DateFormat.getDateTimeInstance().parse(str, new ParsePosition(0));
         Constant.userData.setDate(date);
 
         Constant.addData(this, Constant.userData);
@@ -134,11 +135,13 @@ public class InputContactActivity extends BaseActivity {
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            cursor.moveToFirst();
-
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            picturePath = cursor.getString(columnIndex);
-            cursor.close();
+            if (cursor != null) {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                if (cursor.moveToFirst() && columnIndex >= 0) {
+                    picturePath = cursor.getString(columnIndex);
+                }
+                cursor.close();
+            }
 
             Bitmap bitmap = BitmapFactory.decodeFile(picturePath);
             btnAddImage.setImageBitmap(bitmap);

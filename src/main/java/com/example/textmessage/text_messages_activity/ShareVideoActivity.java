@@ -74,6 +74,8 @@ public class ShareVideoActivity extends BaseActivity {
      * encodes; onPostExecute then points this at the MP4 so later clicks reuse it.
      */
     File opVideoPath = new File("");
+    // The preview's frame posts go through this handler, so onDestroy can drop the pending one.
+    Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -212,7 +214,7 @@ public class ShareVideoActivity extends BaseActivity {
             // by the usual one second. Posting to the main looper keeps ImageView updates on the
             // UI thread.
             if (currentPos < messageDataArrayList.size()) {
-                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         imageView.setImageDrawable(messageDataArrayList.get(currentPos).getBitmapDrawable());
@@ -515,6 +517,7 @@ public class ShareVideoActivity extends BaseActivity {
                 Log.e(TAG, "complate");
             } catch (IOException e) {
                 Log.e(TAG, "IOException " + e.toString());
+                outputFile.delete();
             }
             return null;
         }
@@ -536,6 +539,10 @@ public class ShareVideoActivity extends BaseActivity {
             // target; a value matching no ShareType branch shares nothing.
             opVideoPath = new File(outputFile.getPath());
             Constant.dismissDialog();
+            if (!opVideoPath.exists()) {
+                Toast.makeText(activity, "Video not created", Toast.LENGTH_SHORT).show();
+                return;
+            }
             if (app.equals(ShareType.FACEBOOK.name())) {
                 shareVideoToFacebook(activity, opVideoPath.getPath());
             } else if (app.equals(ShareType.WHATSAPP.name())) {
@@ -557,5 +564,11 @@ public class ShareVideoActivity extends BaseActivity {
         // clearCache before the activity closes.
         Constant.clearCache(messageDataArrayList);
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -80,6 +80,9 @@ public class PrimiumFragment extends Fragment {
     @OnClick({R.id.btnSubscription, R.id.btnPrivacyPolicy, R.id.btnTermsCondition, R.id.btnFollow, R.id.personalizedAds, R.id.btnMoreApp, R.id.btnRateApp, R.id.btn_back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.btn_back:
+                getActivity().onBackPressed();
+                break;
             case R.id.btnSubscription:
                 // The intent is not started here. It is passed to AdsCallMethod.loadSequnceAd, as
                 // in the other cases.

@@ -45,6 +45,7 @@ import com.example.textmessage.text_messages_util.UserType;
 
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -142,7 +143,7 @@ public class ThemeFragment1 extends Fragment implements AdapterCallback {
                     messageData.setMessage(etMessage.getText().toString().trim());
                     messageData.setType(UserType.SEND.name());
                     String dateTime = DateFormat.getDateTimeInstance().format(new Date());
-                    Date date = new Date(dateTime);
+                    Date date = DateFormat.getDateTimeInstance().parse(dateTime, new ParsePosition(0));
                     // The current time is set on the conversation (userData), not on the new
                     // message. The message keeps no date of its own.
                     Constant.userData.setDate(date);
@@ -167,7 +168,7 @@ public class ThemeFragment1 extends Fragment implements AdapterCallback {
                     messageData.setMessage(etMessage.getText().toString().trim());
                     messageData.setType(UserType.RECEIVE.name());
                     String dateTime = DateFormat.getDateTimeInstance().format(new Date());
-                    Date date = new Date(dateTime);
+                    Date date = DateFormat.getDateTimeInstance().parse(dateTime, new ParsePosition(0));
                     Constant.userData.setDate(date);
                     Constant.userData.getMessageDataArrayList().add(messageData);
                     messageDataAdapter.addData(Constant.userData.getMessageDataArrayList());

@@ -48,6 +48,7 @@ import com.example.textmessage.text_messages_util.UserType;
 
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -146,7 +147,7 @@ public class ThemeFragment2 extends Fragment implements AdapterCallback {
                 messageData.setMessage(etMessage.getText().toString().trim());
                 messageData.setType(UserType.SEND.name());
                 String d = DateFormat.getDateTimeInstance().format(new Date());
-                Date date = new Date(d);
+                Date date = DateFormat.getDateTimeInstance().parse(d, new ParsePosition(0));
                 
                 // Only the conversation's date is set to now. The new message gets no date or time
                 // fields, so its year stays at whatever MessageData starts with.
@@ -170,7 +171,7 @@ public class ThemeFragment2 extends Fragment implements AdapterCallback {
                 messageData.setMessage(etMessage.getText().toString().trim());
                 messageData.setType(UserType.RECEIVE.name());
                 String d = DateFormat.getDateTimeInstance().format(new Date());
-                Date date = new Date(d);
+                Date date = DateFormat.getDateTimeInstance().parse(d, new ParsePosition(0));
                 
                 Constant.userData.setDate(date);
                 Constant.userData.getMessageDataArrayList().add(messageData);

@@ -45,6 +45,7 @@ import com.example.textmessage.text_messages_util.UserType;
 
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -170,7 +171,7 @@ public class ThemeFragment3 extends Fragment implements AdapterCallback {
           // The current time is formatted and parsed back into a Date, then set on the whole
           // conversation, not on the message.
           String input_time =  DateFormat.getDateTimeInstance().format(new Date());
-          Date time = new Date(input_time);
+          Date time = DateFormat.getDateTimeInstance().parse(input_time, new ParsePosition(0));
           Constant.userData.setDate(time);
           Constant.userData.getMessageDataArrayList().add(message);
           // The adapter is given the whole list each time, not just the new item.
@@ -194,7 +195,7 @@ public class ThemeFragment3 extends Fragment implements AdapterCallback {
           message.setMessage(etMessage.getText().toString().trim());
           message.setType(UserType.RECEIVE.name());
           String input_time =  DateFormat.getDateTimeInstance().format(new Date());
-          Date time = new Date(input_time);
+          Date time = DateFormat.getDateTimeInstance().parse(input_time, new ParsePosition(0));
           Constant.userData.setDate(time);
           Constant.userData.getMessageDataArrayList().add(message);
           messageDataAdapter.addData(Constant.userData.getMessageDataArrayList());

@@ -45,6 +45,7 @@ import com.example.textmessage.text_messages_util.UserType;
 
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -190,7 +191,7 @@ public class ThemeFragment4 extends Fragment implements AdapterCallback {
                     // into a Date.
                     String instanceDate = DateFormat.getDateTimeInstance().format(new Date());
 
-                    Date date1 = new Date(instanceDate);
+                    Date date1 = DateFormat.getDateTimeInstance().parse(instanceDate, new ParsePosition(0));
 
                     Constant.userData.setDate(date1);
 
@@ -223,7 +224,7 @@ public class ThemeFragment4 extends Fragment implements AdapterCallback {
 
                     String instanceDate = DateFormat.getDateTimeInstance().format(new Date());
 
-                    Date date = new Date(instanceDate);
+                    Date date = DateFormat.getDateTimeInstance().parse(instanceDate, new ParsePosition(0));
 
                     Constant.userData.setDate(date);
 

@@ -47,6 +47,7 @@ import com.example.textmessage.text_messages_util.UserType;
 
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -162,7 +163,7 @@ public class ThemeFragment5 extends Fragment implements AdapterCallback {
                             DateFormat.getDateTimeInstance().format(new Date());
                     // The conversation's date becomes the moment of the latest message,
                     // round-tripped through the default-locale date-time text.
-                    Date date1 = new Date(date);
+                    Date date1 = DateFormat.getDateTimeInstance().parse(date, new ParsePosition(0));
                     Constant.userData.setDate(date1);
                     // The new message goes into the shared list first, and the whole list is then
                     // handed to the adapter.
@@ -187,7 +188,7 @@ public class ThemeFragment5 extends Fragment implements AdapterCallback {
                     messageData.setType(UserType.RECEIVE.name());
                     String date =
                             DateFormat.getDateTimeInstance().format(new Date());
-                    Date date1 = new Date(date);
+                    Date date1 = DateFormat.getDateTimeInstance().parse(date, new ParsePosition(0));
                     Constant.userData.setDate(date1);
                     Constant.userData.getMessageDataArrayList().add(messageData);
                     messageDataAdapter.addData(Constant.userData.getMessageDataArrayList());

@@ -45,6 +45,7 @@ import com.example.textmessage.text_messages_util.UserType;
 
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -178,7 +179,7 @@ public class ThemeFragment6 extends Fragment implements AdapterCallback {
                     // itself gets no date here.
                     DateFormat df = DateFormat.getDateTimeInstance();
                     String todayAsString = df.format(new Date());
-                    Date newTime = new Date(todayAsString);
+                    Date newTime = df.parse(todayAsString, new ParsePosition(0));
                     Constant.userData.setDate(newTime);
                     Constant.userData.getMessageDataArrayList().add(messageData);
                     // The whole list is handed to the adapter, not only the new item.
@@ -204,7 +205,7 @@ public class ThemeFragment6 extends Fragment implements AdapterCallback {
                     messageData.setType(UserType.RECEIVE.name());
                     DateFormat df = DateFormat.getDateTimeInstance();
                     String todayAsString = df.format(new Date());
-                    Date newTime = new Date(todayAsString);
+                    Date newTime = df.parse(todayAsString, new ParsePosition(0));
 
                     Constant.userData.setDate(newTime);
                     Constant.userData.getMessageDataArrayList().add(messageData);
@@ -332,7 +333,7 @@ public class ThemeFragment6 extends Fragment implements AdapterCallback {
                     Constant.userData.getMessageDataArrayList().get(pos).setMonth(0);
                     Constant.userData.getMessageDataArrayList().get(pos).setDay(0);
                     Constant.userData.getMessageDataArrayList().get(pos).setHour(0);
-                    Constant.userData.getMessageDataArrayList().get(pos).setHour(0);
+                    Constant.userData.getMessageDataArrayList().get(pos).setMinute(0);
                 }else {
                     // This removes by object, so List.remove drops the first element equal to the
                     // one at pos.
@@ -442,7 +443,7 @@ public class ThemeFragment6 extends Fragment implements AdapterCallback {
                                     Constant.userData.getMessageDataArrayList().get(pos).setMonth(myMonth);
                                     Constant.userData.getMessageDataArrayList().get(pos).setDay(myday);
                                     Constant.userData.getMessageDataArrayList().get(pos).setHour(myHour);
-                                    Constant.userData.getMessageDataArrayList().get(pos).setHour(myMinute);
+                                    Constant.userData.getMessageDataArrayList().get(pos).setMinute(myMinute);
                                     Constant.addData(getActivity(),Constant.userData);
                                     Log.e(TAG, "onTimeSet: " + selectTime );
                                     fragmentCallback.onRefreshViewPager();

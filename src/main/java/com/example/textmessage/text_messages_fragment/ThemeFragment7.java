@@ -45,6 +45,7 @@ import com.example.textmessage.text_messages_util.UserType;
 
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -156,7 +157,7 @@ public class ThemeFragment7 extends Fragment implements AdapterCallback {
                     messageData.setMessage(etMessage.getText().toString().trim());
                     messageData.setType(UserType.SEND.name());
                     String currentTime = DateFormat.getDateTimeInstance().format(new Date());
-                    Date date = new Date(currentTime);
+                    Date date = DateFormat.getDateTimeInstance().parse(currentTime, new ParsePosition(0));
                     Constant.userData.setDate(date);
                     // The new message goes into the shared list first, and then the whole list is
                     // handed to the adapter.
@@ -179,7 +180,7 @@ public class ThemeFragment7 extends Fragment implements AdapterCallback {
                     messageData.setMessage(etMessage.getText().toString().trim());
                     messageData.setType(UserType.RECEIVE.name());
                     String currentTime = DateFormat.getDateTimeInstance().format(new Date());
-                    Date date = new Date(currentTime);
+                    Date date = DateFormat.getDateTimeInstance().parse(currentTime, new ParsePosition(0));
                     Constant.userData.setDate(date);
                     Constant.userData.getMessageDataArrayList().add(messageData);
                     messageDataAdapter.addData(Constant.userData.getMessageDataArrayList());

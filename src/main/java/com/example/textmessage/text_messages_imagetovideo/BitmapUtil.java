@@ -108,8 +108,8 @@ public class BitmapUtil {
                 pixelIndex++;
                 planeIndex += 3;
             }
-            // skip the padding between the cropped width and the full plane width
-            planeIndex += picture.getWidth() - picture.getCroppedWidth();
+            // skip the padding between the cropped width and the full plane width, three ints a pixel
+            planeIndex += (picture.getWidth() - picture.getCroppedWidth()) * 3;
         }
         bitmap.copyPixelsFromBuffer(IntBuffer.wrap(bufferArray));
     }

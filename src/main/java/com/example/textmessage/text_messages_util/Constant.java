@@ -26,6 +26,7 @@ import com.google.gson.reflect.TypeToken;
 import java.io.File;
 import java.lang.reflect.Type;
 import java.text.DateFormat;
+import java.text.ParsePosition;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Random;
@@ -158,7 +159,7 @@ public class Constant {
         // Round-trips the current time through the default date-time text, so parts that format
         // omits, such as milliseconds, are dropped.
         String strdate = DateFormat.getDateTimeInstance().format(new Date());
-        userData.setDate(new Date(strdate));
+        userData.setDate(DateFormat.getDateTimeInstance().parse(strdate, new ParsePosition(0)));
         // Saved theme position 0 to 6 maps to Theme1 to Theme7. Any other value leaves the theme
         // unset.
         switch (PreferenceConnector.readInteger(context, Constant.themePositionKey, 0)) {
@@ -199,7 +200,7 @@ public class Constant {
         userData.setName("Enter Name");
         userData.setThemeType(PreferenceConnector.readInteger(context, Constant.themePositionKey, 0));
         String strdate = DateFormat.getDateTimeInstance().format(new Date());
-        userData.setDate(new Date(strdate));
+        userData.setDate(DateFormat.getDateTimeInstance().parse(strdate, new ParsePosition(0)));
         switch (PreferenceConnector.readInteger(context, Constant.themePositionKey, 0)) {
             case 0:
                 userData.setTheme(ThemeType.Theme1.name());

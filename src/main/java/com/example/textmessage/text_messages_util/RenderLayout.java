@@ -234,14 +234,13 @@ public class RenderLayout implements AdapterCallback {
             layout.draw(canvas);
             // The millisecond timestamp keeps successive screenshots from overwriting each other.
             opFile = new File(Constant.getTempFolder(context) + File.separator + "SCR__" + System.currentTimeMillis() + ".jpeg");
-            try {
-                FileOutputStream fileOutputStream = new FileOutputStream(opFile);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(opFile)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                 fileOutputStream.flush();
-                fileOutputStream.close();
                 bitmap.recycle();
             } catch (IOException e) {
                 e.printStackTrace();
+                opFile.delete();
             }
             return null;
         }

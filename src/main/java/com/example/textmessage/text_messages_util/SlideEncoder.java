@@ -60,12 +60,15 @@ public class SlideEncoder {
             mMuxerStarted = false;
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            // The codec is released and the caller told, so it does not go on without a surface.
+            mEncoder.release();
+            throw new IOException(e);
         }
     }
 
     /**
-     * Each release has its own try, so one failure does not skip the rest. MediaMuxer.stop throws
-     * if the muxer never started, for example when no frames were drained.
+     * Each release has its own try, so one failure does not skip the rest. MediaMuxer.stop, which
+     * throws if the muxer never started (when no frames were drained), runs only after a start.
      */
     public void releaseEncoder() {
         try {
@@ -87,7 +90,9 @@ public class SlideEncoder {
         }
         try {
             if (mMuxer != null) {
-                mMuxer.stop();
+                if (mMuxerStarted) {
+                    mMuxer.stop();
+                }
                 mMuxer.release();
                 mMuxer = null;
             }

@@ -49,7 +49,7 @@ import java.util.ArrayList;
  */
 public class ChatScreenActivity extends AppCompatActivity {
 
-    private static final String TAG = "MainActivity";
+    private static final String TAG = "ChatScreenActivity";
     @BindView(R.id.viewpager)
     NonSwipeableViewPager viewpager;
     public MyPagerAdapter myPagerAdapter;

@@ -59,7 +59,7 @@ import java.util.Locale;
  */
 public class ThemeFragment4 extends Fragment implements AdapterCallback {
 
-    private static final String TAG = "ThemeFragment3";
+    private static final String TAG = "ThemeFragment4";
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;

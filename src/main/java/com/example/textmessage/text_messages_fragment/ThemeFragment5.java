@@ -56,7 +56,7 @@ import java.util.Locale;
 
 public class ThemeFragment5 extends Fragment implements AdapterCallback {
 
-    private static final String TAG = "ThemeFragment3";
+    private static final String TAG = "ThemeFragment5";
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.inputNameLayout)

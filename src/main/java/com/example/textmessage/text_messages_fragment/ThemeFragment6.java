@@ -104,7 +104,7 @@ public class ThemeFragment6 extends Fragment implements AdapterCallback {
     @BindView(R.id.inputNameLayout)
     LinearLayout inputNameLayout;
     private MessageDataAdapter messageDataAdapter;
-    private static final String TAG = "ThemeFragment3";
+    private static final String TAG = "ThemeFragment6";
 
     /**
      * These hold picker state. year, month and day seed the date picker, using a zero-based month

@@ -58,7 +58,7 @@ import java.util.Locale;
  * asked to rebuild the view pager.
  */
 public class ThemeFragment7 extends Fragment implements AdapterCallback {
-    private static final String TAG = "ThemeFragment3";
+    private static final String TAG = "ThemeFragment7";
     public static boolean chatType;
     public static int chatPos;
     public static FragmentCallback fragmentCallback;

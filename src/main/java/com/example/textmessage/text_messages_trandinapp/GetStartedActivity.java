@@ -25,7 +25,7 @@ import com.example.textmessage.text_messages_util.Constant;
  */
 public class GetStartedActivity extends BaseActivity implements AdsCallMethod.AdsCallMethodCallbackListener {
 
-    private static final String TAG = "TradingAppActivity";
+    private static final String TAG = "GetStartedActivity";
 
     @BindView(R.id.adsLayout)
     LinearLayout adsLayout;

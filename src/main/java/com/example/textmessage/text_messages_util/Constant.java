@@ -82,9 +82,9 @@ public class Constant {
         AdResponse adResponse = null;
         String response = PreferenceConnector.readString(activity, PreferenceConnector.AD_RESPONSE, "");
         if (response != null && !response.equals("")) {
-            Type scoreboardType = new TypeToken<AdResponse>() {
+            Type adResponseType = new TypeToken<AdResponse>() {
             }.getType();
-            adResponse = new Gson().fromJson(response, scoreboardType);
+            adResponse = new Gson().fromJson(response, adResponseType);
             if (adResponse != null) {
                 return adResponse;
             }
@@ -235,9 +235,9 @@ public class Constant {
         ArrayList<UserData> userDataArrayList = new ArrayList<>();
         String string = PreferenceConnector.readString(context, PreferenceConnector.ALL_USER_DATA, "");
         if (string.length() > 0) {
-            Type scoreboardType = new TypeToken<ArrayList<UserData>>() {
+            Type userDataListType = new TypeToken<ArrayList<UserData>>() {
             }.getType();
-            userDataArrayList = new Gson().fromJson(string, scoreboardType);
+            userDataArrayList = new Gson().fromJson(string, userDataListType);
         }
         return (userDataArrayList == null) ? new ArrayList<>() : userDataArrayList;
     }
@@ -261,17 +261,17 @@ public class Constant {
      */
     public static void addData(Activity activity, UserData userData) {
         userDataArrayList = new ArrayList<>(getUserData(activity));
-        boolean isExtis = false;
+        boolean exists = false;
         for (int i = 0; i < userDataArrayList.size(); i++) {
             UserData data = userDataArrayList.get(i);
             if (userData.getId().equals(data.getId())) {
                 userDataArrayList.set(i, userData);
-                isExtis = true;
+                exists = true;
                 break;
             }
         }
 
-        if (!isExtis) {
+        if (!exists) {
             userDataArrayList.add(userData);
         }
 

@@ -374,15 +374,15 @@ public class ThemeFragment1 extends Fragment implements AdapterCallback {
     int myHour, myMinute;
 
     /**
-     * btn true pre-fills both pickers from the message's stored date and time. Otherwise they open
-     * on the current date and time.
+     * With exist true, both pickers are pre-filled from the message's stored date and time.
+     * Otherwise they open on the current date and time.
      */
-    public void addTimeDialog(int pos, boolean btn) {
+    public void addTimeDialog(int pos, boolean exist) {
         Calendar calendar = Calendar.getInstance();
         year = calendar.get(Calendar.YEAR);
         month = calendar.get(Calendar.MONTH);
         day = calendar.get(Calendar.DAY_OF_MONTH);
-        if (btn) {
+        if (exist) {
             year = Constant.userData.getMessageDataArrayList().get(pos).getYear();
             month = Constant.userData.getMessageDataArrayList().get(pos).getMonth();
             day = Constant.userData.getMessageDataArrayList().get(pos).getDay();
@@ -397,7 +397,7 @@ public class ThemeFragment1 extends Fragment implements AdapterCallback {
                 final Calendar c = Calendar.getInstance();
                 hour = c.get(Calendar.HOUR_OF_DAY);
                 minute = c.get(Calendar.MINUTE);
-                if (btn) {
+                if (exist) {
                     hour = Constant.userData.getMessageDataArrayList().get(pos).getHour();
                     minute = Constant.userData.getMessageDataArrayList().get(pos).getMinute();
                 }

@@ -1,6 +1,5 @@
 package com.example.textmessage.text_messages_fragment;
 
-import android.app.ActionBar;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -121,9 +120,9 @@ public class ThemeFragment2 extends Fragment implements AdapterCallback {
         
         // This finishes the activity passed to newInstance, not getActivity(), after the callback
         // has refreshed.
-        btnBack.setOnClickListener(view12 -> onBackPressed());
+        btnBack.setOnClickListener(v -> onBackPressed());
         
-        btnMoreOption.setOnClickListener(view1 -> {
+        btnMoreOption.setOnClickListener(v -> {
             // The menu opens only when Constant.checkPermission returns true. Otherwise the tap
             // does nothing.
             if (Constant.checkPermission(getActivity())) {
@@ -146,8 +145,8 @@ public class ThemeFragment2 extends Fragment implements AdapterCallback {
                 MessageData messageData = new MessageData();
                 messageData.setMessage(etMessage.getText().toString().trim());
                 messageData.setType(UserType.SEND.name());
-                String d = DateFormat.getDateTimeInstance().format(new Date());
-                Date date = DateFormat.getDateTimeInstance().parse(d, new ParsePosition(0));
+                String dateTime = DateFormat.getDateTimeInstance().format(new Date());
+                Date date = DateFormat.getDateTimeInstance().parse(dateTime, new ParsePosition(0));
                 
                 // Only the conversation's date is set to now. The new message gets no date or time
                 // fields, so its year stays at whatever MessageData starts with.
@@ -170,8 +169,8 @@ public class ThemeFragment2 extends Fragment implements AdapterCallback {
                 MessageData messageData = new MessageData();
                 messageData.setMessage(etMessage.getText().toString().trim());
                 messageData.setType(UserType.RECEIVE.name());
-                String d = DateFormat.getDateTimeInstance().format(new Date());
-                Date date = DateFormat.getDateTimeInstance().parse(d, new ParsePosition(0));
+                String dateTime = DateFormat.getDateTimeInstance().format(new Date());
+                Date date = DateFormat.getDateTimeInstance().parse(dateTime, new ParsePosition(0));
                 
                 Constant.userData.setDate(date);
                 Constant.userData.getMessageDataArrayList().add(messageData);
@@ -182,16 +181,16 @@ public class ThemeFragment2 extends Fragment implements AdapterCallback {
             }
         });
         
-        inputNameLayout.setOnClickListener(view13 -> {
-            Intent intent1 = new Intent(getActivity(), InputContactActivity.class);
-            intent1.putExtra(Constant.CHAT_POS, chatPos);
-            intent1.putExtra(Constant.GET_RESULT, true);
+        inputNameLayout.setOnClickListener(v -> {
+            Intent intent = new Intent(getActivity(), InputContactActivity.class);
+            intent.putExtra(Constant.CHAT_POS, chatPos);
+            intent.putExtra(Constant.GET_RESULT, true);
             // GET_RESULT marks the contact screen as a result request. The screen is started
             // through AdsCallMethod, not startActivity.
-            AdsCallMethod.loadSequnceAd(getActivity(), intent1);
+            AdsCallMethod.loadSequnceAd(getActivity(), intent);
         });
         
-        btnAttach.setOnClickListener(view14 -> {
+        btnAttach.setOnClickListener(v -> {
         
         });
         
@@ -202,10 +201,10 @@ public class ThemeFragment2 extends Fragment implements AdapterCallback {
      * The arguments go into static fields, not into the fragment's Bundle, so the last call sets
      * them for every instance.
      */
-    public static ThemeFragment2 newInstance(Activity activity1, Intent intent, FragmentCallback myFragmentCallback) {
+    public static ThemeFragment2 newInstance(Activity fragmentActivity, Intent intent, FragmentCallback myFragmentCallback) {
         ThemeFragment2 fragment = new ThemeFragment2();
         fragmentCallback = myFragmentCallback;
-        activity = activity1;
+        activity = fragmentActivity;
         // chatType is false when the intent has no NEW_CHAT extra.
         chatType = intent.getBooleanExtra(Constant.NEW_CHAT, false);
         return fragment;
@@ -345,7 +344,7 @@ public class ThemeFragment2 extends Fragment implements AdapterCallback {
     }
 
     @Override
-    public void showBottomSheetDialog(String user_type, RelativeLayout myLay) {
+    public void showBottomSheetDialog(String title, RelativeLayout layout) {
     
     }
 
@@ -381,19 +380,19 @@ public class ThemeFragment2 extends Fragment implements AdapterCallback {
                 TimePickerDialog timepickerdialog = new TimePickerDialog(getActivity(), new TimePickerDialog.OnTimeSetListener() {
                     
                     @Override
-                    public void onTimeSet(TimePicker view, int hourOfDay, int minute1) {
+                    public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
                         myHour = hourOfDay;
-                        myMinute = minute1;
+                        myMinute = minute;
                         try {
                             // the picker's month is zero-based
                             String new_date = String.format("%02d", myYear) + "-" + String.format("%02d", myMonth + 1) + "-" + String.format("%02d", myday) + " " + String.format("%02d", myHour) + ":" + String.format("%02d", myMinute) + ":00";
-                            SimpleDateFormat spf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+                            SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
                             
                             // The shown text is the weekday, month abbreviation and day, a bullet,
                             // and a 12-hour time with AM/PM, always in English. It has no year, so
                             // the year is also kept separately with setYear.
                             SimpleDateFormat newSdf = new SimpleDateFormat("EEE MMM d \u2022 hh:mm a", Locale.US);
-                            String finalDate = newSdf.format(spf1.parse(new_date));
+                            String finalDate = newSdf.format(inputFormat.parse(new_date));
                             // All six fields are written before the save, so the text and the
                             // numbers stay consistent.
                             Constant.userData.getMessageDataArrayList().get(pos).setDate(finalDate);
@@ -452,10 +451,10 @@ public class ThemeFragment2 extends Fragment implements AdapterCallback {
     }
 
     public void showPopupMenu(View v) {
-        LayoutInflater mLayoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View popupView = mLayoutInflater.inflate(R.layout.popup_menu_layout, null);
+        LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View popupView = layoutInflater.inflate(R.layout.popup_menu_layout, null);
         
-        final PopupWindow popupWindow = new PopupWindow(popupView, ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
+        final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A tap outside the popup dismisses it.
         popupWindow.setOutsideTouchable(true);
     

@@ -232,11 +232,11 @@ public class ThemeFragment3 extends Fragment implements AdapterCallback {
    * Stores the callback, the host activity and the NEW_CHAT flag in static fields rather than in
    * the fragment's arguments. If the intent lacks NEW_CHAT, chatType is false.
    */
-  public static ThemeFragment3 newInstance(Activity chat, Intent intent, FragmentCallback callback) {
+  public static ThemeFragment3 newInstance(Activity fragmentActivity, Intent intent, FragmentCallback callback) {
     ThemeFragment3 fragment = new ThemeFragment3();
 
     fragmentCallback = callback;
-    activity = chat;
+    activity = fragmentActivity;
     chatType = intent.getBooleanExtra(Constant.NEW_CHAT, false);
     return fragment;
   }
@@ -281,7 +281,7 @@ public class ThemeFragment3 extends Fragment implements AdapterCallback {
   }
 
   @Override
-  public void showBottomSheetDialog(String time, RelativeLayout layout) {
+  public void showBottomSheetDialog(String title, RelativeLayout layout) {
 
   }
 
@@ -400,11 +400,11 @@ public class ThemeFragment3 extends Fragment implements AdapterCallback {
     DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(),
         new DatePickerDialog.OnDateSetListener() {
           @Override
-          public void onDateSet(DatePicker datePicker, int year, int Month, int day) {
+          public void onDateSet(DatePicker datePicker, int year, int month, int day) {
 
             myYear = year;
             myday = day;
-            myMonth = Month;
+            myMonth = month;
             Calendar c = Calendar.getInstance();
             hour = c.get(Calendar.HOUR_OF_DAY);
             minute = c.get(Calendar.MINUTE);

@@ -191,9 +191,9 @@ public class ThemeFragment4 extends Fragment implements AdapterCallback {
                     // into a Date.
                     String instanceDate = DateFormat.getDateTimeInstance().format(new Date());
 
-                    Date date1 = DateFormat.getDateTimeInstance().parse(instanceDate, new ParsePosition(0));
+                    Date date = DateFormat.getDateTimeInstance().parse(instanceDate, new ParsePosition(0));
 
-                    Constant.userData.setDate(date1);
+                    Constant.userData.setDate(date);
 
                     // The message is appended before the adapter gets the whole list and before
                     // saving, so both the view and the stored copy include it.
@@ -271,15 +271,15 @@ public class ThemeFragment4 extends Fragment implements AdapterCallback {
      * every instance shares them and the latest call wins. This must run before onCreateView,
      * because the listeners use fragmentCallback and activity.
      */
-    public static ThemeFragment4 newInstance(Activity activity1, Intent intent, FragmentCallback fragmentCallback1){
+    public static ThemeFragment4 newInstance(Activity fragmentActivity, Intent intent, FragmentCallback callback){
 
-        ThemeFragment4 themeFragment3 = new ThemeFragment4();
+        ThemeFragment4 fragment = new ThemeFragment4();
 
-        fragmentCallback = fragmentCallback1;
-        activity = activity1;
+        fragmentCallback = callback;
+        activity = fragmentActivity;
         chatType = intent.getBooleanExtra(Constant.NEW_CHAT,false);
 
-        return themeFragment3;
+        return fragment;
     }
 
     public void setAdapter(){
@@ -472,11 +472,11 @@ public class ThemeFragment4 extends Fragment implements AdapterCallback {
         
         DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker view, int year1, int month1, int dayOfMonth) {
+            public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 
-                myYear = year1;
+                myYear = year;
                 myday = dayOfMonth;
-                myMonth = month1;
+                myMonth = monthOfYear;
 
 
                 // Launch Time Picker Dialog
@@ -601,7 +601,7 @@ public class ThemeFragment4 extends Fragment implements AdapterCallback {
     }
 
     @Override
-    public void showBottomSheetDialog(String dialogName, RelativeLayout background) {
+    public void showBottomSheetDialog(String title, RelativeLayout layout) {
 
     }
 

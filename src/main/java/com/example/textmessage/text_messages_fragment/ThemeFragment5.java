@@ -159,12 +159,12 @@ public class ThemeFragment5 extends Fragment implements AdapterCallback {
                     MessageData messageData = new MessageData();
                     messageData.setMessage(etMessage.getText().toString().trim());
                     messageData.setType(UserType.SEND.name());
-                    String date =
+                    String dateTime =
                             DateFormat.getDateTimeInstance().format(new Date());
                     // The conversation's date becomes the moment of the latest message,
                     // round-tripped through the default-locale date-time text.
-                    Date date1 = DateFormat.getDateTimeInstance().parse(date, new ParsePosition(0));
-                    Constant.userData.setDate(date1);
+                    Date date = DateFormat.getDateTimeInstance().parse(dateTime, new ParsePosition(0));
+                    Constant.userData.setDate(date);
                     // The new message goes into the shared list first, and the whole list is then
                     // handed to the adapter.
                     Constant.userData.getMessageDataArrayList().add(messageData);
@@ -186,10 +186,10 @@ public class ThemeFragment5 extends Fragment implements AdapterCallback {
                     MessageData messageData = new MessageData();
                     messageData.setMessage(etMessage.getText().toString().trim());
                     messageData.setType(UserType.RECEIVE.name());
-                    String date =
+                    String dateTime =
                             DateFormat.getDateTimeInstance().format(new Date());
-                    Date date1 = DateFormat.getDateTimeInstance().parse(date, new ParsePosition(0));
-                    Constant.userData.setDate(date1);
+                    Date date = DateFormat.getDateTimeInstance().parse(dateTime, new ParsePosition(0));
+                    Constant.userData.setDate(date);
                     Constant.userData.getMessageDataArrayList().add(messageData);
                     messageDataAdapter.addData(Constant.userData.getMessageDataArrayList());
                     etMessage.setText("");
@@ -227,13 +227,13 @@ public class ThemeFragment5 extends Fragment implements AdapterCallback {
      * ThemeFragment5, so the latest call decides the activity, callback and chat type for all of
      * them. NEW_CHAT defaults to false when the intent lacks it.
      */
-    public static ThemeFragment5 newInstance(Activity activity1, Intent intent,
-                                             FragmentCallback fragmentCallback1) {
-        ThemeFragment5 themeFragment1 = new ThemeFragment5();
-        fragmentCallback = fragmentCallback1;
-        activity = activity1;
+    public static ThemeFragment5 newInstance(Activity fragmentActivity, Intent intent,
+                                             FragmentCallback callback) {
+        ThemeFragment5 fragment = new ThemeFragment5();
+        fragmentCallback = callback;
+        activity = fragmentActivity;
         chatType = intent.getBooleanExtra(Constant.NEW_CHAT, false);
-        return themeFragment1;
+        return fragment;
     }
 
     public void setAdapter() {
@@ -271,11 +271,11 @@ public class ThemeFragment5 extends Fragment implements AdapterCallback {
     }
 
     @Override
-    public void clickEvent(int pos, String DialogName) {
-        if (!DialogName.equals(DialogType.PREMIUM_DIALOG.name())) {
-            if (DialogName.equals(DialogType.EDIT_MESSAGE_DIALOG.name())) {
+    public void clickEvent(int pos, String dialogName) {
+        if (!dialogName.equals(DialogType.PREMIUM_DIALOG.name())) {
+            if (dialogName.equals(DialogType.EDIT_MESSAGE_DIALOG.name())) {
                 editDialog(pos, false);
-            } else if (DialogName.equals(DialogType.EDIT_TIME_DIALOG.name())) {
+            } else if (dialogName.equals(DialogType.EDIT_TIME_DIALOG.name())) {
                 editDialog(pos, true);
             }
         }
@@ -380,12 +380,12 @@ public class ThemeFragment5 extends Fragment implements AdapterCallback {
      * picker leaves the message unchanged. The date is kept in myYear, myMonth and myday between
      * the two callbacks.
      */
-    public void addTimeDialog(int pos, boolean Exist) {
+    public void addTimeDialog(int pos, boolean exist) {
         final Calendar calendar = Calendar.getInstance();
         year = calendar.get(Calendar.YEAR);
         month = calendar.get(Calendar.MONTH);
         day = calendar.get(Calendar.DAY_OF_MONTH);
-        if (Exist) {
+        if (exist) {
             year = Constant.userData.getMessageDataArrayList().get(pos).getYear();
             month = Constant.userData.getMessageDataArrayList().get(pos).getMonth();
             day = Constant.userData.getMessageDataArrayList().get(pos).getDay();
@@ -401,7 +401,7 @@ public class ThemeFragment5 extends Fragment implements AdapterCallback {
                         final Calendar calendar = Calendar.getInstance();
                         hour = calendar.get(Calendar.HOUR_OF_DAY);
                         minute = calendar.get(Calendar.MINUTE);
-                        if (Exist) {
+                        if (exist) {
                             hour = Constant.userData.getMessageDataArrayList().get(pos).getHour();
                             minute = Constant.userData.getMessageDataArrayList().get(pos).getMinute();
                         }
@@ -422,15 +422,15 @@ public class ThemeFragment5 extends Fragment implements AdapterCallback {
                                                             String.format("%02d", myMinute) + ":" + "00";
                                                     // Both formats use Locale.US so day and month names
                                                     // and parsing do not depend on the device language.
-                                                    SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
+                                                    SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
                                                             Locale.US);
-                                                    SimpleDateFormat sdf2 = new SimpleDateFormat("EEE MMM d \u2022 " +
+                                                    SimpleDateFormat outputFormat = new SimpleDateFormat("EEE MMM d \u2022 " +
                                                             "hh:mm a", Locale.US);
                                                     // The text is reformatted for display, keeping the
                                                     // "EEE MMM d • hh:mm a" shape. For example hour 9
                                                     // and minute 5 become "09:05".
-                                                    String d1 = sdf2.format(sdf1.parse(myDateTime));
-                                                    Constant.userData.getMessageDataArrayList().get(pos).setDate(d1);
+                                                    String dateText = outputFormat.format(inputFormat.parse(myDateTime));
+                                                    Constant.userData.getMessageDataArrayList().get(pos).setDate(dateText);
                                                     Constant.userData.getMessageDataArrayList().get(pos).setYear(myYear);
                                                     // The month is stored zero-based, exactly as the
                                                     // picker delivers it, so it can be passed straight
@@ -441,7 +441,7 @@ public class ThemeFragment5 extends Fragment implements AdapterCallback {
                                                     Constant.userData.getMessageDataArrayList().get(pos).setHour(myHour);
                                                     Constant.userData.getMessageDataArrayList().get(pos).setMinute(myMinute);
                                                     Constant.addData(getActivity(), Constant.userData);
-                                                    Log.e(TAG, "onTimeSet: " + d1);
+                                                    Log.e(TAG, "onTimeSet: " + dateText);
                                                     fragmentCallback.onRefreshViewPager();
                                                 } catch (ParseException e) {
                                                     e.printStackTrace();
@@ -463,10 +463,10 @@ public class ThemeFragment5 extends Fragment implements AdapterCallback {
         final EditText etEditMessage = dialog.findViewById(R.id.etEditMessage);
         TextView btnCancel = dialog.findViewById(R.id.btnCancel);
         TextView btnOk = dialog.findViewById(R.id.btnOk);
-        String str = Constant.userData.getMessageDataArrayList().get(pos).getMessage();
-        etEditMessage.setText(str);
+        String message = Constant.userData.getMessageDataArrayList().get(pos).getMessage();
+        etEditMessage.setText(message);
         // Puts the cursor after the existing text.
-        etEditMessage.setSelection(str.length());
+        etEditMessage.setSelection(message.length());
         etEditMessage.requestFocus();
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -554,7 +554,7 @@ public class ThemeFragment5 extends Fragment implements AdapterCallback {
     }
 
     @Override
-    public void showBottomSheetDialog(String type, RelativeLayout addmessageActivity) {
+    public void showBottomSheetDialog(String title, RelativeLayout layout) {
     }
 
     public void showClearAllDialog() {

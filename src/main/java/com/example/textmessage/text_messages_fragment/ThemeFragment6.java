@@ -289,11 +289,11 @@ public class ThemeFragment6 extends Fragment implements AdapterCallback {
         // cancelable, so only the close button or an action dismisses it.
         Dialog dialog = new Dialog(getActivity(), R.style.WideDialog90);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        Window mWindow = dialog.getWindow();
-        WindowManager.LayoutParams params = mWindow.getAttributes();
+        Window window = dialog.getWindow();
+        WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.BOTTOM;
         params.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-        mWindow.setAttributes(params);
+        window.setAttributes(params);
         dialog.setContentView(R.layout.edit_menu_dialog);
         dialog.setCancelable(false);
 
@@ -433,11 +433,11 @@ public class ThemeFragment6 extends Fragment implements AdapterCallback {
                                             String.format("%02d",myHour) + ":" + String.format("%02d",myMinute) + ":00";
                                     // For example, myHour 9 and myMinute 7 build "09:07:00", which
                                     // is parsed with this pattern and shown with the next one.
-                                    SimpleDateFormat output = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+                                    SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
                                     // Locale.US keeps the day and month names and AM/PM in English
                                     // whatever the device locale is.
                                     SimpleDateFormat sdf = new SimpleDateFormat("EEE MMM d \u2022 hh:mm a", Locale.US);
-                                    String selectTime = sdf.format(output.parse(dateString));
+                                    String selectTime = sdf.format(inputFormat.parse(dateString));
                                     Constant.userData.getMessageDataArrayList().get(pos).setDate(selectTime);
                                     Constant.userData.getMessageDataArrayList().get(pos).setYear(myYear);
                                     Constant.userData.getMessageDataArrayList().get(pos).setMonth(myMonth);
@@ -642,7 +642,7 @@ public class ThemeFragment6 extends Fragment implements AdapterCallback {
     }
 
     @Override
-    public void showBottomSheetDialog(String pos, RelativeLayout cardLayout) {
+    public void showBottomSheetDialog(String title, RelativeLayout layout) {
 
     }
 }

@@ -104,12 +104,12 @@ public class ThemeFragment7 extends Fragment implements AdapterCallback {
      * instance shares them and the last call wins. chatType is false when the intent has no
      * NEW_CHAT extra.
      */
-    public static ThemeFragment7 newInstance(Activity mainActivity, Intent intent, FragmentCallback fragment) {
-        ThemeFragment7 myFragment = new ThemeFragment7();
-        fragmentCallback = fragment;
-        activity = mainActivity;
+    public static ThemeFragment7 newInstance(Activity fragmentActivity, Intent intent, FragmentCallback callback) {
+        ThemeFragment7 fragment = new ThemeFragment7();
+        fragmentCallback = callback;
+        activity = fragmentActivity;
         chatType = intent.getBooleanExtra(Constant.NEW_CHAT, false);
-        return myFragment;
+        return fragment;
     }
 
     @Override
@@ -402,20 +402,20 @@ public class ThemeFragment7 extends Fragment implements AdapterCallback {
                                         try {
                                             // the picker's month is zero-based, the parsed "MM" is one-based
                                             String stringDate = String.format("%02d", myYear) + "-" + String.format("%02d", myMonth + 1) + "-" + String.format("%02d", myday) + " " + String.format("%02d", myHour) + ":" + String.format("%02d", myMinute) + ":" + "00";
-                                            SimpleDateFormat SDFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+                                            SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
                                             SimpleDateFormat sdf = new SimpleDateFormat("EEE MMM d \u2022 hh:mm a", Locale.US);
                                             // The formatted text is saved for display, and the raw
                                             // parts are saved alongside it. Only the raw parts are
                                             // read back when the time is edited again.
-                                            String getDate = sdf.format(SDFormat.parse(stringDate));
-                                            Constant.userData.getMessageDataArrayList().get(pos).setDate(getDate);
+                                            String dateText = sdf.format(inputFormat.parse(stringDate));
+                                            Constant.userData.getMessageDataArrayList().get(pos).setDate(dateText);
                                             Constant.userData.getMessageDataArrayList().get(pos).setYear(myYear);
                                             Constant.userData.getMessageDataArrayList().get(pos).setMonth(myMonth);
                                             Constant.userData.getMessageDataArrayList().get(pos).setDay(myday);
                                             Constant.userData.getMessageDataArrayList().get(pos).setHour(myHour);
                                             Constant.userData.getMessageDataArrayList().get(pos).setMinute(myMinute);
                                             Constant.addData(getActivity(), Constant.userData);
-                                            Log.e(TAG, "onTimeSet: " + getDate);
+                                            Log.e(TAG, "onTimeSet: " + dateText);
                                             fragmentCallback.onRefreshViewPager();
                                         } catch (ParseException e) {
                                             e.printStackTrace();
@@ -576,7 +576,7 @@ public class ThemeFragment7 extends Fragment implements AdapterCallback {
     }
 
     @Override
-    public void showBottomSheetDialog(String s, RelativeLayout l) {
+    public void showBottomSheetDialog(String title, RelativeLayout layout) {
 
     }
 }

@@ -6,9 +6,9 @@ import android.widget.RelativeLayout;
  * Implementers must provide all three methods; none has a default body.
  */
 public interface AdapterCallback {
-    void showBottomSheetDialog(String message_listener, RelativeLayout layout);
+    void showBottomSheetDialog(String title, RelativeLayout layout);
 
-    void clickEvent(int position, String filePath);
+    void clickEvent(int position, String dialogType);
 
     void refreshViewPager();
 }

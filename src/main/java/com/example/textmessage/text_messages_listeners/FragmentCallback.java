@@ -9,6 +9,6 @@ public interface FragmentCallback {
 
     void onRefreshViewPager();
 
-    void onShowDialog(String message);
+    void onShowDialog(String dialogName);
 
 }

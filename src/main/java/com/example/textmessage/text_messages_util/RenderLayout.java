@@ -274,12 +274,12 @@ public class RenderLayout implements AdapterCallback {
     }
 
     @Override
-    public void clickEvent(int position, String tag) {
+    public void clickEvent(int position, String dialogType) {
 
     }
 
     @Override
-    public void showBottomSheetDialog(String path, RelativeLayout layout) {
+    public void showBottomSheetDialog(String title, RelativeLayout layout) {
 
     }
 

@@ -79,19 +79,19 @@ public class ChatScreenActivity extends AppCompatActivity {
         viewpager.setAdapter(myPagerAdapter);
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Keeps the shared index in step with the visible page, so a later
                 // refreshViewPager or theme selection starts from here.
-                Constant.tabPosition = i;
-                changeStatusbarTheme(i);
+                Constant.tabPosition = position;
+                changeStatusbarTheme(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -100,36 +100,36 @@ public class ChatScreenActivity extends AppCompatActivity {
      * Maps page index 0 to 6 to that theme's status-bar color. Any other index keeps theme 1's
      * color. The color is applied only on API 21 and above, where setStatusBarColor exists.
      */
-    public void changeStatusbarTheme(int i) {
-        int colors = getResources().getColor(R.color.theme1_statusbar_color);
-        switch (i) {
+    public void changeStatusbarTheme(int position) {
+        int color = getResources().getColor(R.color.theme1_statusbar_color);
+        switch (position) {
             case 0:
-                colors = getResources().getColor(R.color.theme1_statusbar_color);
+                color = getResources().getColor(R.color.theme1_statusbar_color);
                 break;
             case 1:
-                colors = getResources().getColor(R.color.theme2_statusbar_color);
+                color = getResources().getColor(R.color.theme2_statusbar_color);
                 break;
             case 2:
-                colors = getResources().getColor(R.color.theme3_statusbar_color);
+                color = getResources().getColor(R.color.theme3_statusbar_color);
                 break;
             case 3:
-                colors = getResources().getColor(R.color.theme4_statusbar_color);
+                color = getResources().getColor(R.color.theme4_statusbar_color);
                 break;
             case 4:
-                colors = getResources().getColor(R.color.theme5_statusbar_color);
+                color = getResources().getColor(R.color.theme5_statusbar_color);
                 break;
             case 5:
-                colors = getResources().getColor(R.color.theme6_statusbar_color);
+                color = getResources().getColor(R.color.theme6_statusbar_color);
                 break;
             case 6:
-                colors = getResources().getColor(R.color.theme7_statusbar_color);
+                color = getResources().getColor(R.color.theme7_statusbar_color);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = ChatScreenActivity.this.getWindow();
             // setStatusBarColor has no visible effect unless the window draws the system bar
             // backgrounds.
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(colors);
+            window.setStatusBarColor(color);
         }
     }
 

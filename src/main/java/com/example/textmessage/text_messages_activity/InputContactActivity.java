@@ -109,8 +109,8 @@ public class InputContactActivity extends BaseActivity {
         }
         // Formatting the time and parsing it back keeps only what the default date-time format
         // prints, so milliseconds are dropped.
-        String str = DateFormat.getDateTimeInstance().format(new Date());
-        Date date = DateFormat.getDateTimeInstance().parse(str, new ParsePosition(0));
+        String dateTime = DateFormat.getDateTimeInstance().format(new Date());
+        Date date = DateFormat.getDateTimeInstance().parse(dateTime, new ParsePosition(0));
         Constant.userData.setDate(date);
 
         Constant.addData(this, Constant.userData);

@@ -73,10 +73,10 @@ public class SettingsActivity extends BaseActivity implements AdsCallMethod.AdsC
                 AdsCallMethod.loadSequnceAd(this,intent);
                 break;
             case R.id.btnPrivacyPolicy:
-                Intent intent1 = new Intent(this,WebActivity.class);
-                intent1.putExtra("url",Constant.PRIVACY_URL);
-                intent1.putExtra("title",getString(R.string.pref_privacy_policy));
-                AdsCallMethod.loadSequnceAd(this,intent1);
+                Intent privacyIntent = new Intent(this,WebActivity.class);
+                privacyIntent.putExtra("url",Constant.PRIVACY_URL);
+                privacyIntent.putExtra("title",getString(R.string.pref_privacy_policy));
+                AdsCallMethod.loadSequnceAd(this,privacyIntent);
                 break;
             case R.id.btnFollow:
                 Intent facebookIntent = new Intent(Intent.ACTION_VIEW);

@@ -87,8 +87,8 @@ public class ShareVideoActivity extends BaseActivity {
         if (operationType.equals(OperationType.SCREEN_SHOT.name())) {
             txtTitle.setText("Share Screenshot");
             screenshotPath = getIntent().getStringExtra(OperationType.SCREEN_SHOT_PATH.name());
-            Bitmap b = BitmapFactory.decodeFile(screenshotPath);
-            imageView.setImageBitmap(b);
+            Bitmap bitmap = BitmapFactory.decodeFile(screenshotPath);
+            imageView.setImageBitmap(bitmap);
         } else {
             txtTitle.setText("Share Video");
             // Frame 0 shows at once and currentPos moves to 1, so the first delayed post shows
@@ -203,8 +203,8 @@ public class ShareVideoActivity extends BaseActivity {
     /**
      * A new ArrayList, so later adds or removes on the caller's list do not change the preview.
      */
-    public static void setData(ArrayList<MessageData> messageDataArrayList1) {
-        messageDataArrayList = new ArrayList<>(messageDataArrayList1);
+    public static void setData(ArrayList<MessageData> messageList) {
+        messageDataArrayList = new ArrayList<>(messageList);
     }
 
     // Cycles the preview through the message frames, one per second, wrapping around at the end.
@@ -231,17 +231,17 @@ public class ShareVideoActivity extends BaseActivity {
         }
     }
 
-    public void shareVideo(File getPath) {
+    public void shareVideo(File file) {
         // The authority must be this package name plus ".provider", as declared for the
         // FileProvider, and the file must lie under a path that provider exposes, or getUriForFile
         // throws IllegalArgumentException.
-        Uri downloadedUri = FileProvider.getUriForFile(this.getApplicationContext(), this.getPackageName() + ".provider", getPath);
+        Uri fileUri = FileProvider.getUriForFile(this.getApplicationContext(), this.getPackageName() + ".provider", file);
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("*/*");
         // The receiving app gets read access to the content URI only through this grant.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.putExtra(Intent.EXTRA_STREAM, downloadedUri);
+        intent.putExtra(Intent.EXTRA_STREAM, fileUri);
         startActivity(intent);
     }
 
@@ -368,14 +368,14 @@ public class ShareVideoActivity extends BaseActivity {
             try {
                 File mFile = new File(path);
                 Uri photoUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", mFile);
-                Intent waIntent = new Intent();
-                waIntent.setAction(Intent.ACTION_SEND);
-                waIntent.setType("video/mp4");
-                waIntent.putExtra(Intent.EXTRA_STREAM, photoUri);
-                waIntent.setPackage("com.instagram.android");
+                Intent instaIntent = new Intent();
+                instaIntent.setAction(Intent.ACTION_SEND);
+                instaIntent.setType("video/mp4");
+                instaIntent.putExtra(Intent.EXTRA_STREAM, photoUri);
+                instaIntent.setPackage("com.instagram.android");
                 // setFlags replaces all earlier flags on this intent rather than adding to them.
-                waIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                activity.startActivity(waIntent);
+                instaIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                activity.startActivity(instaIntent);
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -182,13 +182,13 @@ public class ChatListFragment extends Fragment implements GoPremiumDialog.Purcha
     public void addData() {
         Collections.sort(Constant.userDataArrayList, new Comparator<UserData>() {
             @Override
-            public int compare(UserData userData, UserData t1) {
+            public int compare(UserData userData, UserData other) {
                 // If either date is null the pair counts as equal. Collections.sort is stable, so
                 // such entries keep their relative order.
-                if (t1.getDate() != null && userData.getDate() != null) {
-                    // Comparing t1 to userData reverses the order. For example, a Tuesday chat
+                if (other.getDate() != null && userData.getDate() != null) {
+                    // Comparing other to userData reverses the order. For example, a Tuesday chat
                     // sorts before a Monday chat.
-                    return t1.getDate().compareTo(userData.getDate());
+                    return other.getDate().compareTo(userData.getDate());
                 }
                 return 0;
             }
@@ -398,13 +398,13 @@ public class ChatListFragment extends Fragment implements GoPremiumDialog.Purcha
         ArrayList<UserData> userDataArrayList = new ArrayList<>();
 
         // The selection is copied before clearSelection empties it.
-        ArrayList<String> date = new ArrayList<>(messageListAdapter.getSelection());
+        ArrayList<String> selectedDates = new ArrayList<>(messageListAdapter.getSelection());
 
         for (int i = 0; i < Constant.userDataArrayList.size(); i++) {
             if (Constant.userDataArrayList.get(i).getMessageDataArrayList() != null && Constant.userDataArrayList.get(i).getMessageDataArrayList().size() > 0) {
                 // The selection holds date strings, so a chat is matched by getDate().toString().
                 // Two chats with the same date string are removed together.
-                if (!date.contains(Constant.userDataArrayList.get(i).getDate().toString())) {
+                if (!selectedDates.contains(Constant.userDataArrayList.get(i).getDate().toString())) {
                     userDataArrayList.add(Constant.userDataArrayList.get(i));
                 }
             }

@@ -43,8 +43,8 @@ public class TradingAppAdapter extends RecyclerView.Adapter<TradingAppAdapter.Vi
     /**
      * Keeps the caller's list itself, not a copy. A null list shows as empty through getItemCount.
      */
-    public void setData(ArrayList<Trending_Apps> o) {
-        data = o;
+    public void setData(ArrayList<Trending_Apps> trendingApps) {
+        data = trendingApps;
         notifyDataSetChanged();
     }
 

@@ -137,7 +137,7 @@ public class RenderLayout implements AdapterCallback {
             // cumulative list each time.
             arrayList.add(Constant.userData.getMessageDataArrayList().get(pos));
             dataAdapter.addData(arrayList);
-            init(activity);
+            captureFrame(activity);
         } else {
             Constant.dismissDialog();
             // The listener starts whatever intent the ad flow hands back. A null intent starts
@@ -163,10 +163,10 @@ public class RenderLayout implements AdapterCallback {
      * Snapshots the layout at the display's pixel size, stores the snapshot on the message at pos,
      * then recurses into capture for the next message.
      */
-    public void init(Activity activity) {
+    public void captureFrame(Activity activity) {
 
         // Create an image from the layout and store it on the current message
-        Log.e(TAG, "init: " + pos);
+        Log.e(TAG, "captureFrame: " + pos);
         relativeLayout.setDrawingCacheEnabled(true);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -179,21 +179,21 @@ public class RenderLayout implements AdapterCallback {
         relativeLayout.layout(0, 0, relativeLayout.getMeasuredWidth(), relativeLayout.getMeasuredHeight());
         relativeLayout.buildDrawingCache(true);
         // The cache bitmap is copied because destroyDrawingCache below frees the original.
-        Bitmap b = Bitmap.createBitmap(relativeLayout.getDrawingCache());
-        BitmapDrawable bmpDrawable = new BitmapDrawable(b);
+        Bitmap bitmap = Bitmap.createBitmap(relativeLayout.getDrawingCache());
+        BitmapDrawable bmpDrawable = new BitmapDrawable(bitmap);
         Constant.userData.getMessageDataArrayList().get(pos).setBitmapDrawable(bmpDrawable);
         relativeLayout.destroyDrawingCache();
         // pos advances only after the drawable is stored, so each drawable lands on the message it
         // shows.
         pos += 1;
 
-        Log.e(TAG, "init: done");
+        Log.e(TAG, "captureFrame: done");
 
         capture(activity);
     }
 
-    public void captureScreenshot(Activity context, RelativeLayout l) {
-        new takeScreenshot(context, l).execute();
+    public void captureScreenshot(Activity context, RelativeLayout layout) {
+        new takeScreenshot(context, layout).execute();
     }
 
     /**
@@ -208,9 +208,9 @@ public class RenderLayout implements AdapterCallback {
         public File opFile;
         RelativeLayout layout;
 
-        public takeScreenshot(Activity activity, RelativeLayout l) {
+        public takeScreenshot(Activity activity, RelativeLayout layout) {
             context = activity;
-            layout = l;
+            this.layout = layout;
         }
 
         @Override

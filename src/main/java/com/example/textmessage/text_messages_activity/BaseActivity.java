@@ -45,9 +45,9 @@ public class BaseActivity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.exit_app);
 
-        TextView rate = (TextView) dialog.findViewById(R.id.btnRate);
-        TextView closeApp = (TextView) dialog.findViewById(R.id.closeApp);
-        ImageView buttonContinue = (ImageView) dialog.findViewById(R.id.btnContinue);
+        TextView rate = dialog.findViewById(R.id.btnRate);
+        TextView closeApp = dialog.findViewById(R.id.closeApp);
+        ImageView buttonContinue = dialog.findViewById(R.id.btnContinue);
 
 
         closeApp.setOnClickListener(new View.OnClickListener() {

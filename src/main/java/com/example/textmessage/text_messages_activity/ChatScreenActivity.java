@@ -125,7 +125,7 @@ public class ChatScreenActivity extends AppCompatActivity {
                 color = getResources().getColor(R.color.theme7_statusbar_color);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Window window = ChatScreenActivity.this.getWindow();
+            Window window = getWindow();
             // setStatusBarColor has no visible effect unless the window draws the system bar
             // backgrounds.
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

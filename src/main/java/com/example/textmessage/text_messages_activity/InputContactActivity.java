@@ -120,17 +120,17 @@ public class InputContactActivity extends BaseActivity {
     }
 
     public void getimage() {
-        // Request code 1 must match the check in onActivityResult.
-        Intent i = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        startActivityForResult(i, 1);
+        // The request code PICK_IMAGE must match the check in onActivityResult.
+        Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        startActivityForResult(i, PICK_IMAGE);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful pick for request 1 with data is handled. The file path comes from the
+        // Only a successful pick for PICK_IMAGE with data is handled. The file path comes from the
         // DATA column of the first row.
-        if (resultCode == RESULT_OK && requestCode == 1 && null != data) {
+        if (resultCode == RESULT_OK && requestCode == PICK_IMAGE && null != data) {
             Uri selectedImage = data.getData();
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
 

@@ -240,7 +240,6 @@ public class ShareVideoActivity extends BaseActivity {
         intent.setType("*/*");
         // The receiving app gets read access to the content URI only through this grant.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra(Intent.EXTRA_STREAM, fileUri);
         startActivity(intent);
     }
@@ -250,8 +249,7 @@ public class ShareVideoActivity extends BaseActivity {
      * activity; every share helper here uses that as its installed check.
      */
     public static void shareImageToFacebook(Activity activity, String imagePath) {
-        Intent share;
-        share = new Intent(Intent.ACTION_SEND);
+        Intent share = new Intent(Intent.ACTION_SEND);
         share.setPackage("com.facebook.katana");
         PackageManager pm = activity.getPackageManager();
         Intent isInstall = pm.getLaunchIntentForPackage("com.facebook.katana");
@@ -335,10 +333,9 @@ public class ShareVideoActivity extends BaseActivity {
                     Uri photoUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", mFile);
                     shareIntent.putExtra(Intent.EXTRA_STREAM, photoUri);
                     shareIntent.setType("image/*");
-                    final PackageManager pm1 = activity.getPackageManager();
                     // MATCH_DEFAULT_ONLY keeps only activities with CATEGORY_DEFAULT, the ones an
                     // implicit startActivity could reach.
-                    final List<ResolveInfo> matches = pm1.queryIntentActivities(shareIntent, PackageManager.MATCH_DEFAULT_ONLY);
+                    final List<ResolveInfo> matches = pm.queryIntentActivities(shareIntent, PackageManager.MATCH_DEFAULT_ONLY);
                     for (final ResolveInfo info : matches) {
                         if (info.activityInfo.name.contains("twitter")) {
                             shareIntent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
@@ -394,8 +391,7 @@ public class ShareVideoActivity extends BaseActivity {
             try {
                 File mFile = new File(path);
                 Uri photoUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", mFile);
-                Intent share;
-                share = new Intent(Intent.ACTION_SEND);
+                Intent share = new Intent(Intent.ACTION_SEND);
                 share.putExtra(Intent.EXTRA_STREAM, photoUri);
                 share.setType("video/mp4");
                 share.setPackage("com.facebook.katana");
@@ -451,8 +447,7 @@ public class ShareVideoActivity extends BaseActivity {
             shareIntent.putExtra(Intent.EXTRA_STREAM, photoUri);
             shareIntent.setType("video/mp4");
 
-            final PackageManager pm1 = activity.getPackageManager();
-            final List<ResolveInfo> matches = pm1.queryIntentActivities(shareIntent, PackageManager.MATCH_DEFAULT_ONLY);
+            final List<ResolveInfo> matches = pm.queryIntentActivities(shareIntent, PackageManager.MATCH_DEFAULT_ONLY);
 
             for (final ResolveInfo info : matches) {
                 if (info.activityInfo.name.contains("twitter")) {

@@ -73,8 +73,7 @@ public class ChatListFragment extends Fragment implements GoPremiumDialog.Purcha
      * title is ignored and no arguments bundle is set.
      */
     public static Fragment newInstance(String title) {
-        ChatListFragment sampleFragment = new ChatListFragment();
-        return sampleFragment;
+        return new ChatListFragment();
     }
 
 

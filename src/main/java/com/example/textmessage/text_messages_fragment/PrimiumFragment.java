@@ -124,7 +124,7 @@ public class PrimiumFragment extends Fragment {
             boolean activated = packageManager.getApplicationInfo("com.facebook.katana", 0).enabled;
             if (activated) {
                 // Only older enabled Facebook app versions open the page through the fb:// scheme
-                if ((versionCode >= 3002850)) {
+                if (versionCode >= 3002850) {
                     return Constant.FACEBOOK_URL;
                 } else {
                     return "fb://page/";

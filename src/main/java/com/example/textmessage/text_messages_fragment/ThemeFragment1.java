@@ -279,13 +279,13 @@ public class ThemeFragment1 extends Fragment implements AdapterCallback {
         // The dialog is not cancelable, so only the close icon or an action dismisses it.
         dialog.setCancelable(false);
 
-        ImageView imgCloseDialog = (ImageView) dialog.findViewById(R.id.imgCloseDialog);
-        TextView txtMessage = (TextView) dialog.findViewById(R.id.txtMessage);
+        ImageView imgCloseDialog = dialog.findViewById(R.id.imgCloseDialog);
+        TextView txtMessage = dialog.findViewById(R.id.txtMessage);
 
-        LinearLayout btnRemove = (LinearLayout) dialog.findViewById(R.id.btnRemove);
-        LinearLayout btnEditTimeSent = (LinearLayout) dialog.findViewById(R.id.btnEditTimeSent);
-        LinearLayout btnEditMessage = (LinearLayout) dialog.findViewById(R.id.btnEditMessage);
-        LinearLayout btnClearAllMsg = (LinearLayout) dialog.findViewById(R.id.btnClearAllMsg);
+        LinearLayout btnRemove = dialog.findViewById(R.id.btnRemove);
+        LinearLayout btnEditTimeSent = dialog.findViewById(R.id.btnEditTimeSent);
+        LinearLayout btnEditMessage = dialog.findViewById(R.id.btnEditMessage);
+        LinearLayout btnClearAllMsg = dialog.findViewById(R.id.btnClearAllMsg);
         if (key) {
             btnEditMessage.setVisibility(View.GONE);
             btnClearAllMsg.setVisibility(View.GONE);
@@ -451,10 +451,10 @@ public class ThemeFragment1 extends Fragment implements AdapterCallback {
         dialog.setContentView(R.layout.edit_message_dialog);
         dialog.setCancelable(true);
 
-        EditText etEditMessage = (EditText) dialog.findViewById(R.id.etEditMessage);
+        EditText etEditMessage = dialog.findViewById(R.id.etEditMessage);
 
-        TextView btnCancel = (TextView) dialog.findViewById(R.id.btnCancel);
-        TextView btnOk = (TextView) dialog.findViewById(R.id.btnOk);
+        TextView btnCancel = dialog.findViewById(R.id.btnCancel);
+        TextView btnOk = dialog.findViewById(R.id.btnOk);
 
         String msg = Constant.userData.getMessageDataArrayList().get(pos).getMessage();
         etEditMessage.setText(msg);

@@ -461,7 +461,7 @@ public class ThemeFragment4 extends Fragment implements AdapterCallback {
         year = c.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, like DatePickerDialog's month, so the stored month is
         // passed back unchanged when it is edited again.
-        month = (c.get(Calendar.MONTH));
+        month = c.get(Calendar.MONTH);
         day = c.get(Calendar.DAY_OF_MONTH);
 
         if (exist){

@@ -35,8 +35,8 @@ public class BitmapUtil {
         if (height <= reqHeight && width <= reqWidth) {
             return 1;
         }
-        int heightRatio = Math.round(((float) height) / ((float) reqHeight));
-        int widthRatio = Math.round(((float) width) / ((float) reqWidth));
+        int heightRatio = Math.round((float) height / reqHeight);
+        int widthRatio = Math.round((float) width / reqWidth);
         if (heightRatio < widthRatio) {
             sampleSize = heightRatio;
         } else {
@@ -69,7 +69,7 @@ public class BitmapUtil {
         // Plane 0 holds interleaved R, G, B values, three ints per pixel. Alpha is dropped. Rows
         // are written back to back, so the picture width must match the bitmap width.
         int[] planeData = picture.getPlaneData(0);
-        int[] pixels = new int[(bitmap.getWidth() * bitmap.getHeight())];
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         int pixelIndex = 0;
         int planeIndex = 0;
@@ -103,8 +103,8 @@ public class BitmapUtil {
         int planeIndex = 0;
         for (int row = 0; row < picture.getCroppedHeight(); row++) {
             for (int col = 0; col < picture.getCroppedWidth(); col++) {
-                // -16777216 sets the alpha byte to fully opaque.
-                bufferArray[pixelIndex] = -16777216 | (planeData[planeIndex] << 16) | (planeData[planeIndex + 1] << 8) | planeData[planeIndex + 2];
+                // 0xFF000000 sets the alpha byte to fully opaque.
+                bufferArray[pixelIndex] = 0xFF000000 | (planeData[planeIndex] << 16) | (planeData[planeIndex + 1] << 8) | planeData[planeIndex + 2];
                 pixelIndex++;
                 planeIndex += 3;
             }
@@ -123,7 +123,7 @@ public class BitmapUtil {
         if (cached != null && cached.length >= picture.getWidth() * picture.getHeight()) {
             return cached;
         }
-        int[] created = new int[(picture.getWidth() * picture.getHeight())];
+        int[] created = new int[picture.getWidth() * picture.getHeight()];
         buffer.set(created);
         return created;
     }

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 
-/** Job 18: the interstitial sequence in front of the next screen, and the native ad slot. */
+/** The interstitial sequence in front of the next screen, and the native ad slot. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

@@ -57,7 +57,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 
-/** Jobs 6 to 10: new chat, writing, editing a message, the contact and the theme of a chat. */
+/** New chat, writing, editing a message, the contact and the theme of a chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatEditorTest {
 

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 
-/** Jobs 11, 12 and 17: the chat list, the default theme and Go premium. */
+/** The chat list, the default theme and Go premium. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatListTest {
 

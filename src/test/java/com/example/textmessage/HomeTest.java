@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-/** Jobs 2 to 5 and 16: the get started grid, the home tabs, the popup ad, Back and Rate. */
+/** The get started grid, the home tabs, the popup ad, Back and Rate. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private String json;

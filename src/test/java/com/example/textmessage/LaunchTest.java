@@ -35,7 +35,7 @@ import java.nio.file.Files;
 
 import stubserver.ConfigServer;
 
-/** Job 1: the launcher intent through SplashActivity and MainApi to the first real screen. */
+/** The launcher intent through SplashActivity and MainApi to the first real screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     static final File CONFIG = new File("stubs/backend/config");

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 15: the settings links in SettingsActivity and on the PrimiumFragment tab. */
+/** The settings links in SettingsActivity and on the PrimiumFragment tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

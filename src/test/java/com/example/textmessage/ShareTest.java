@@ -59,7 +59,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
 
-/** Jobs 13 and 14: a theme page's Share screenshot / Share video, on to ShareVideoActivity's buttons. */
+/** A theme page's Share screenshot / Share video, on to ShareVideoActivity's buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -50,7 +50,7 @@ public class PrimiumFragment extends Fragment {
     LinearLayout btnRateApp;
 
 
-    public static Fragment newInstance(String s) {
+    public static Fragment newInstance(String title) {
         return new PrimiumFragment();
     }
 

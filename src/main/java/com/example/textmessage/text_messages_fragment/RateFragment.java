@@ -24,7 +24,7 @@ public class RateFragment extends Fragment {
     @BindView(R.id.btnRateApp)
     ImageView btnRateApp;
 
-    public static Fragment newInstance(String s) {
+    public static Fragment newInstance(String title) {
         return new RateFragment();
     }
 

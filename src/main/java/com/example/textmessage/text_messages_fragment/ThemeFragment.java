@@ -32,7 +32,7 @@ public class ThemeFragment extends Fragment {
     @BindView(R.id.themeRecyclerView)
     RecyclerView themeRecyclerView;
 
-    public static Fragment newInstance(String s) {
+    public static Fragment newInstance(String title) {
         return new ThemeFragment();
     }
 

@@ -78,9 +78,9 @@ public class Constant {
      * Decodes the AD_RESPONSE JSON saved in preferences. Returns null when nothing is saved or
      * Gson yields null. Malformed JSON makes Gson throw rather than return null.
      */
-    public static AdResponse getAppData(Context activity) {
+    public static AdResponse getAppData(Context context) {
         AdResponse adResponse = null;
-        String response = PreferenceConnector.readString(activity, PreferenceConnector.AD_RESPONSE, "");
+        String response = PreferenceConnector.readString(context, PreferenceConnector.AD_RESPONSE, "");
         if (response != null && !response.equals("")) {
             Type adResponseType = new TypeToken<AdResponse>() {
             }.getType();
